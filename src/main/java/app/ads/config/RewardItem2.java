@@ -1,0 +1,28 @@
+/*
+ * Serializable pair of a reward id and its coin amount. Coin defaults to 0 and id to null.
+ */
+package app.ads.config;
+
+import java.io.Serializable;
+
+public class RewardItem2 implements Serializable {
+
+    private int coin;
+    private String id;
+
+    public int getCoin() {
+        return coin;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setCoin(int coin) {
+        this.coin = coin;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

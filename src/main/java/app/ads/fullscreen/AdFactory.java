@@ -1,0 +1,59 @@
+/*
+ * Implements AdCreator by forwarding each request to a static AdLoaderFactory method and returning
+ * the result, with the arguments passed through unchanged.
+ */
+package app.ads.fullscreen;
+
+import android.app.Activity;
+
+import app.ads.AdBase;
+import app.ads.AdCreator;
+import app.ads.AdHandle;
+import app.ads.BannerAdapterBase;
+import app.ads.FullscreenAdLoader;
+import app.ads.InteractiveAd;
+import app.ads.NativeAdSlot;
+import app.ads.config.AdParams;
+import app.ads.factory.AdLoaderFactory;
+
+public class AdFactory implements AdCreator {
+    @Override
+    public NativeAdSlot createSplashAd(AdParams info, Activity activity) {
+        return AdLoaderFactory.createNativeAd(info, activity);
+    }
+
+    @Override
+    public AdHandle createRewardAd(AdParams info, Activity activity) {
+        return AdLoaderFactory.loadInterstitialAd(info, activity);
+    }
+
+    @Override
+    public InteractiveAd createFeedAd(AdParams info, Activity activity, int feedViewHeight) {
+        return AdLoaderFactory.createOfferAd(info, activity, feedViewHeight);
+    }
+
+    @Override
+    public AdHandle createRewardAdForChannel(AdParams info, String eeopId, String channelId, Activity activity) {
+        // Before delegating, this variant sets param 1 and stores eeopId as the error channel on
+        // the caller's own AdParams, so the caller sees both changes afterward.
+        info.setParam(1);
+        info.setErrChannel(eeopId);
+        // channelId is given to the factory as a separate argument and is not stored on info.
+        return AdLoaderFactory.loadInterstitial(info, channelId, activity);
+    }
+
+    @Override
+    public FullscreenAdLoader createDrawAd(AdParams param, Activity activity) {
+        return AdLoaderFactory.createFullscreenAd(param, activity);
+    }
+
+    @Override
+    public AdBase createInterstitialAd(AdParams info, Activity ac) {
+        return AdLoaderFactory.createRewardedAd(info, ac);
+    }
+
+    @Override
+    public BannerAdapterBase createAppOpenAd(Activity activity) {
+        return AdLoaderFactory.createBannerAdapter(activity);
+    }
+}
