@@ -18,9 +18,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import app.ads.config.AdEventReporter;
 import app.ads.config.AdParams;
 import ad.loader.ui.BrowserActivity;
-import app.ads.sdk.core.AdHandle;
-import app.ads.sdk.core.AdManager;
-import app.ads.sdk.core.FullscreenAdLoader;
+import app.ads.AdHandle;
+import app.ads.manager.AdManager;
+import app.ads.FullscreenAdLoader;
 import app.ads.mediation.AdHelper;
 import app.notch.NotchHelper;
 import app.ads.init.AdInitManager;
@@ -83,7 +83,7 @@ public class WebAdBridge {
         // Declared final because the listener below reuses the same parameters for the fallback
         // request.
         final AdParams build = new AdParams.Builder().adCode(code).adViewAcceptedSize(1080, 1920).userId(AdInitManager.getInstance().getModelId()).actionId(str3).taskId(str4).build();
-        AdHandle showRewardAd = AdManager.getInstance().showRewardAd(build, getActivity());
+        AdHandle showRewardAd = AdManager.getInstance().createRewardAd(build, getActivity());
         if (showRewardAd == null) {
             if (callbackRef != null) {
                 callbackRef.get().onVideoAdError();
@@ -92,7 +92,7 @@ public class WebAdBridge {
         }
         // Only onError and onAdClose act; show, reward-verify and bar-click events are not passed
         // to the page.
-        showRewardAd.setListener(new AdHandle.RewardAdListener() {
+        showRewardAd.loadAd(new AdHandle.RewardAdListener() {
 
             @Override
             public void onAdShow() {
@@ -148,14 +148,14 @@ public class WebAdBridge {
     public final void showRewardVideo(final AdParams adParams, String ThirdPartyErrMsg, String ThirdPartyErrCode) {
         // Fallback request that carries the first ad's error details; unlike loadRewardAd, its
         // onError ends the chain with onVideoAdError instead of trying again.
-        AdHandle showRewardVideoAd = AdManager.getInstance().showRewardVideoAd(adParams, ThirdPartyErrMsg, ThirdPartyErrCode, getActivity());
+        AdHandle showRewardVideoAd = AdManager.getInstance().createRewardAdForChannel(adParams, ThirdPartyErrMsg, ThirdPartyErrCode, getActivity());
         if (showRewardVideoAd == null) {
             if (callbackRef != null) {
                 callbackRef.get().onVideoAdError();
             }
             return;
         }
-        showRewardVideoAd.setListener(new AdHandle.RewardAdListener() {
+        showRewardVideoAd.loadAd(new AdHandle.RewardAdListener() {
 
             @Override
             public void onAdShow() {
@@ -213,11 +213,11 @@ public class WebAdBridge {
         final String str4 = optString2;
         final AdParams build = new AdParams.Builder().adCode(code).adViewAcceptedSize(1080, 1920).userId(AdInitManager.getInstance().getModelId()).actionId(str3).taskId(str4).build();
 
-        FullscreenAdLoader showSplashAd = AdManager.getInstance().showFullScreenAd(build, getActivity());
+        FullscreenAdLoader showSplashAd = AdManager.getInstance().createDrawAd(build, getActivity());
         if (null == showSplashAd) {
             return;
         }
-        showSplashAd.setCallback(new FullscreenAdLoader.FullScreenAdCallback() {
+        showSplashAd.loadAd(new FullscreenAdLoader.FullScreenAdCallback() {
 
             @Override
             public void onAdShow() {
@@ -389,7 +389,7 @@ public class WebAdBridge {
 
     @JavascriptInterface
     public void hideLoading() {
-        TipOverlay.getInstance().dismissTipLoop(getActivity());
+        TipOverlay.getInstance().hide();
     }
 
     /**

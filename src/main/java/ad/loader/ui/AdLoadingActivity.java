@@ -19,14 +19,14 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.adsdk.open.api.AdHandle;
-import com.adsdk.open.api.AdManager;
-import com.adsdk.open.api.FullscreenAdLoader;
-import com.adsdk.open.api.FullscreenAdLoader.FullScreenAdCallback;
-import com.adsdk.open.api.InteractiveAd;
-import com.adsdk.open.api.InteractiveAd.LoadCallback;
-import com.adsdk.open.api.InteractiveAd.NativeAdListener;
-import com.adsdk.open.api.AdHandle.RewardAdListener;
+import app.ads.AdHandle;
+import app.ads.manager.AdManager;
+import app.ads.FullscreenAdLoader;
+import app.ads.FullscreenAdLoader.FullScreenAdCallback;
+import app.ads.InteractiveAd;
+import app.ads.InteractiveAd.LoadCallback;
+import app.ads.InteractiveAd.NativeAdListener;
+import app.ads.AdHandle.RewardAdListener;
 import app.ads.manager.ToastUtil;
 import app.ads.manager.LogUtil;
 import app.ads.manager.InteractiveAdManager;
@@ -190,21 +190,21 @@ public class AdLoadingActivity extends OrientationFixActivity {
     private void loadInteractive(int platformId) {
         LogUtil.logInfo(TAG, "loadInteractive: " +platformId );
         // A null interactive ad goes straight to the fallback for whichever listener is set.
-        InteractiveAd ada = AdManager.getInstance().getInteractiveAd(adSlotLoad, this, platformId);
+        InteractiveAd ada = AdManager.getInstance().createFeedAd(adSlotLoad, this, platformId);
         if (ada == null) {
             LogUtil.logInfo(TAG, "loadInteractive: AdLoader is Null");
             loadAdWithNotInteractive();         //loading页插屏加载失败显示三方广告  Loading页插屏成功加载后不会显示三方广告
             setAdLoading(true);
             return;
         }
-        ada.load(new LoadCallback() {
+        ada.loadIcon(new LoadCallback() {
             @Override
             public void onSuccess() {
                 LogUtil.logInfo(TAG, "loadInteractive: onSuccess");
 
                 // show is requested only after load reports success, so show errors and load
                 // errors share the same fallback path.
-                ada.show(new NativeAdListener() {
+                ada.showInteractive(new NativeAdListener() {
                     @Override
                     public void onAdShow() {
                         LogUtil.logInfo(TAG, "loadInteractive: onAdShow");
@@ -270,7 +270,7 @@ public class AdLoadingActivity extends OrientationFixActivity {
 
     private void loadFullScreen() {
         LogUtil.logInfo(TAG, "FullScreen: loadFullScreen");
-        FullscreenAdLoader adLoader = AdManager.getInstance().getFullScreenAdLoader(adSlotLoad, this);
+        FullscreenAdLoader adLoader = AdManager.getInstance().createDrawAd(adSlotLoad, this);
         // A missing loader is reported as code -1 to the full-screen listener before returning to
         // the launcher.
         if (adLoader == null) {
@@ -306,7 +306,7 @@ public class AdLoadingActivity extends OrientationFixActivity {
             public void onAdClose(String reason) {
                 // The SDK close handler is notified before the caller's listener, and then the
                 // activity returns to the launcher.
-                AdManager.getInstance().getCloseHandler(AdLoadingActivity.this).onFullScreenClose("", null);
+                AdManager.getInstance().createAppOpenAd(AdLoadingActivity.this).onFullScreenClose("", null);
                 LogUtil.logInfo(TAG, "FullScreen: onAdClose");
                 if (fullScreenListener != null) {
                     fullScreenListener.onAdClose(reason);
@@ -330,7 +330,7 @@ public class AdLoadingActivity extends OrientationFixActivity {
         LogUtil.logInfo(TAG, "RewardVideo: loadRewardVideo");
         // Mirror of loadFullScreen for reward ads. A null loader yields code -1 with null
         // third-party error fields.
-        AdHandle adLoader = AdManager.getInstance().getRewardAdLoader(adSlotLoad, this);
+        AdHandle adLoader = AdManager.getInstance().createRewardAd(adSlotLoad, this);
         if (adLoader == null) {
             LogUtil.logInfo(TAG, "RewardVideo: AdLoader is Null");
             if (rewardListener != null) {
@@ -360,7 +360,7 @@ public class AdLoadingActivity extends OrientationFixActivity {
             @Override
             public void onAdClose(String reason) {
                 LogUtil.logInfo(TAG, "RewardVideo: onAdClose");
-                AdManager.getInstance().getCloseHandler(AdLoadingActivity.this).onRewardClose("", null);
+                AdManager.getInstance().createAppOpenAd(AdLoadingActivity.this).onRewardClose("", null);
                 if (rewardListener != null) {
                     rewardListener.onAdClose(reason);
                 }

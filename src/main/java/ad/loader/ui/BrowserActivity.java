@@ -40,7 +40,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 
-import ads.jsbridge.JsBridge;
+import ads.jsbridge.WebAdBridge;
 import ads.jsbridge.WebAdBridge;
 import app.ads.config.TitleBarConfig;
 import app.ads.config.WebPageConfig;
@@ -66,7 +66,7 @@ public class BrowserActivity extends OrientationFixActivity implements WebCallba
     private CompatWebView webView;
     private Context context;
     private DelayedRunner handler;
-    private JsBridge event;
+    private WebAdBridge event;
     private WebAdBridge coEvent;
     private boolean pageReady = false;
     private ImageView backIv;
@@ -90,7 +90,7 @@ public class BrowserActivity extends OrientationFixActivity implements WebCallba
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        event = new JsBridge(this);
+        event = new WebAdBridge(this);
         coEvent = new WebAdBridge(this);
         handler = new DelayedRunner();
         initModel(savedInstanceState);

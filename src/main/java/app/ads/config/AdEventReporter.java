@@ -14,7 +14,7 @@ import android.util.Log;
 import app.ads.api.ApiClient;
 import app.ads.manager.ValidationHelper;
 
-import app.ads.network.http.Request;
+import app.ads.net.http.Request;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -1,6 +1,7 @@
 /*
  * Implements AdCreator by forwarding each request to a static AdLoaderFactory method and returning
- * the result, with the arguments passed through unchanged.
+ * the result, with the arguments passed through unchanged; getCacheLoader hands out a
+ * DefaultCacheLoader for the activity.
  */
 package app.ads.fullscreen;
 
@@ -10,6 +11,7 @@ import app.ads.AdBase;
 import app.ads.AdCreator;
 import app.ads.AdHandle;
 import app.ads.BannerAdapterBase;
+import app.ads.CacheLoader;
 import app.ads.FullscreenAdLoader;
 import app.ads.InteractiveAd;
 import app.ads.NativeAdSlot;
@@ -55,5 +57,10 @@ public class AdFactory implements AdCreator {
     @Override
     public BannerAdapterBase createAppOpenAd(Activity activity) {
         return AdLoaderFactory.createBannerAdapter(activity);
+    }
+
+    @Override
+    public CacheLoader getCacheLoader(Activity activity) {
+        return new DefaultCacheLoader(activity);
     }
 }

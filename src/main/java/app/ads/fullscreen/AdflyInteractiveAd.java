@@ -66,7 +66,7 @@ public class AdflyInteractiveAd extends AdLoader implements InteractiveAd {
     @Override
     public void showIcon(ViewGroup inContainerView, InteractiveAd.NativeAdListener listener) {
         final InteractiveAdView adflyAdView = new InteractiveAdView(getActivity());
-        adflyAdView.setLayoutParams(new ViewGroup.LayoutParams(AdSize2.getAdWidth(), AdSize2.getAdHeight()));
+        adflyAdView.setLayoutParams(new ViewGroup.LayoutParams(requestParams.getAdWidth(), requestParams.getAdHeight()));
         adflyAdView.g(false, getConfig().getAdId());
         // Any previous content is removed so that repeated calls leave a single icon view.
         inContainerView.removeAllViews();

@@ -122,7 +122,7 @@ public class AdmobBannerAd extends AdLoader implements AdBase{
     }
 
     @Override
-    public void showAd(ViewGroup container, BannerCallback callback) {
+    public void show(ViewGroup container, BannerCallback callback) {
         // reportBuilder is rebuilt on every showAd, so the listener reports describe the latest
         // request.
         reportBuilder = AdEventReporter.create(requestParams, 2, getConfig());

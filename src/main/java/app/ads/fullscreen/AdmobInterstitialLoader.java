@@ -20,12 +20,12 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import app.ads.sdk.core.AdLoadable;
-import app.ads.sdk.core.FullscreenAdLoader;
-import app.ads.sdk.core.FullscreenAdLoader.FullScreenAdCallback;
+import app.ads.AdLoadable;
+import app.ads.FullscreenAdLoader;
+import app.ads.FullscreenAdLoader.FullScreenAdCallback;
 import ad.callback.ResultCallback;
-import app.ads.sdk.core.fullscreen.AdCacheContract.AdLoadCallbackHolder;
-import app.ads.sdk.core.fullscreen.AdCacheContract.AdLoadListener;
+import app.ads.load.AdLoadCallbackHolder;
+import app.ads.load.AdLoadListener;
 import app.ads.manager.AdManager;
 import app.ads.manager.InteractiveAdManager;
 import app.ads.manager.LogUtil;
@@ -98,9 +98,9 @@ public class AdmobInterstitialLoader extends AdLoader implements FullscreenAdLoa
                 // The eCPM string must be numeric, such as "1.25", which becomes 1.25. Otherwise
                 // parseDouble throws NumberFormatException.
                 InteractiveAdManager.setEcpm(Double.parseDouble(adInfo.getEcpm()));
-                AdManager.recordRuleShow(adInfo.getEeopCodeId(), adInfo.getPlatform(), adInfo.getPlatformId());
+                AdManager.recordAdShow(adInfo.getEeopCodeId(), adInfo.getPlatform(), adInfo.getPlatformId());
                 tick();
-                AdManager.recordAdTypeShow(5);
+                AdManager.incrementVideoCount(5);
             }
 
             public void markState(boolean state) {}
@@ -123,7 +123,7 @@ public class AdmobInterstitialLoader extends AdLoader implements FullscreenAdLoa
                 // in AdManager or checked against limits.
                 if (adInfo != null) {
                     // 记录点击
-                    boolean allowed = AdManager.checkAndRecordClick(
+                    boolean allowed = AdManager.recordAdClick(
                             adInfo.getEeopCodeId(),
                             adInfo.getPlatform(),
                             adInfo.getPlatformId()
@@ -231,7 +231,7 @@ public class AdmobInterstitialLoader extends AdLoader implements FullscreenAdLoa
     public void reloadAd(FullScreenAdCallback callback, boolean cache) {
         // needShowLoading is always true here, so delayClose runs. cache is passed through and
         // decides whether the queue is closed first.
-        loadFullScreenAd(callback, cache, true);
+        loadAndShow(callback, cache, true);
         applyFactor(0.094490945F);
     }
 
@@ -281,7 +281,7 @@ public class AdmobInterstitialLoader extends AdLoader implements FullscreenAdLoa
 
     //加载全屏广告
     @Override
-    public void loadFullScreenAd(FullScreenAdCallback callback, boolean cache, boolean needShowLoading) {
+    public void loadAndShow(FullScreenAdCallback callback, boolean cache, boolean needShowLoading) {
         if (needShowLoading) {
             delayClose();
         }
@@ -308,7 +308,7 @@ public class AdmobInterstitialLoader extends AdLoader implements FullscreenAdLoa
 
     //异步加载广告（获取广告）
     @Override
-    public void load(AdLoadListener<InterstitialAd> listener) {
+    public void load(AdCache.LoadCallback<InterstitialAd> listener) {
         // Each call builds a fresh AdRequest for the configured ad unit. The new AdmobLoadCallback
         // keeps this loader and the listener, so a retry can call load again with the same
         // listener.
@@ -316,7 +316,7 @@ public class AdmobInterstitialLoader extends AdLoader implements FullscreenAdLoa
         formatTag(0.3505667905933756);
         AdRequest adRequest = new AdRequest.Builder().build();
         //异步加载广告并放入回调
-        InterstitialAd.load(getActivity(), getConfig().getAdId(), adRequest, new AdmobLoadCallback(this, listener));
+        InterstitialAd.load(getActivity(), getConfig().getAdId(), adRequest, new AdmobLoadCallback.Interstitial(this, listener));
         formatTag(0.26247025910847865);
     }
 

@@ -34,8 +34,8 @@ import app.ads.config.PlatformInfo;
 import app.ads.manager.AdManager;
 import app.ads.manager.InteractiveAdManager;
 import app.ads.manager.LogUtil;
-import preload.AdLoadCallbackHolder;
-import preload.AdLoadListener;
+import app.ads.load.AdLoadCallbackHolder;
+import app.ads.load.AdLoadListener;
 
 /**
  * AdMob 激励视频广告加载器与展示控制器。
@@ -108,12 +108,12 @@ public class AdmobRewardLoader extends AdLoader
                 // getEcpm() must hold numeric text. Double.parseDouble throws
                 // NumberFormatException on other text and NullPointerException on null, and either
                 // one stops the recordShow and addShowCount calls below.
-                InteractiveAdManager.recordEcpm(Double.parseDouble(getAdInfo(AdmobRewardLoader.this).getEcpm()));
-                AdManager.recordShow(getAdInfo(AdmobRewardLoader.this).getEeopCodeId(),
+                InteractiveAdManager.setEcpm(Double.parseDouble(getAdInfo(AdmobRewardLoader.this).getEcpm()));
+                AdManager.recordAdShow(getAdInfo(AdmobRewardLoader.this).getEeopCodeId(),
                         getAdInfo(AdmobRewardLoader.this).getPlatform(),
                         getAdInfo(AdmobRewardLoader.this).getPlatformId());
                 paidCode(true, -411353035, 3177686821448343514L);
-                AdManager.addShowCount(4);
+                AdManager.incrementVideoCount(4);
             }
 
             public static boolean checkValue(double value) {
@@ -145,7 +145,7 @@ public class AdmobRewardLoader extends AdLoader
                 reportCallback("QFQRewardVideoAd", "onAdVideoBarClick", "");
                 if (getAdInfo(AdmobRewardLoader.this) != null) {
                     eventWeight(-2342769809186138222L, 0.3034769446603819, 0.41909188F);
-                    boolean isValidClick = AdManager.checkAndRecordClick(
+                    boolean isValidClick = AdManager.recordAdClick(
                             getAdInfo(AdmobRewardLoader.this).getEeopCodeId(),
                             getAdInfo(AdmobRewardLoader.this).getPlatform(),
                             getAdInfo(AdmobRewardLoader.this).getPlatformId());
@@ -202,7 +202,7 @@ public class AdmobRewardLoader extends AdLoader
                 super.onAdFailedToShowFullScreenContent(adError);
                 eventWeight(-7747067308261003639L, 0.5578606726598816, 0.2432952F);
                 LogUtil.logInfo("QfqAdLoader_Admob_reward", "onAdDisplayFailed:" + adError.getMessage());
-                handleError(adError.getCode(), adError.getMessage(), listener);
+                onFail(adError.getCode(), adError.getMessage(), listener);
             }
 
             @Override
@@ -258,8 +258,8 @@ public class AdmobRewardLoader extends AdLoader
      * 请求展示广告（公开方法），以重试方式调用 reloadAd。
      */
     @Override
-    public void requestShow(@NonNull AdHandle.RewardAdListener listener) {
-        // Trace: requestShow calls reloadAd(listener, true), which calls showOrReload(listener,
+    public void loadAd(@NonNull AdHandle.RewardAdListener listener) {
+        // Trace: requestShow calls reloadAd(listener, true), which calls loadAndShow(listener,
         // true, true). delayClose runs, the queue stays open, and loadVideoAd reports adRequest
         // and enqueues the listener.
         reloadAd(listener, true);
@@ -271,7 +271,7 @@ public class AdmobRewardLoader extends AdLoader
      * 最后调用 loadVideoAd 加入展示监听。
      */
     @Override
-    public void showOrReload(@NonNull AdHandle.RewardAdListener listener, boolean isAdClicked, boolean isDelay) {
+    public void loadAndShow(@NonNull AdHandle.RewardAdListener listener, boolean isAdClicked, boolean isDelay) {
         // The steps run in a fixed order: an optional delayClose, an optional queue close, then
         // loadVideoAd. Closing the queue here is what stops the dismiss handler in
         // createContentCallback from preloading.
@@ -311,7 +311,7 @@ public class AdmobRewardLoader extends AdLoader
     public void reloadAd(@NonNull final AdHandle.RewardAdListener listener, boolean isRetry) {
         // isRetry is passed on as showOrReload's isAdClicked: true keeps the queue open, and false
         // closes it before the listener is enqueued.
-        showOrReload(listener, isRetry, true);
+        loadAndShow(listener, isRetry, true);
         blendRatio(0.8330563910459314, -1728918552312951261L, true, 0.8097927F);
     }
 
@@ -319,7 +319,7 @@ public class AdmobRewardLoader extends AdLoader
      * 错误处理：格式化错误信息并上报，然后通过 listener 回调给调用方。
      */
     @Override
-    public void handleError(int errorCode, String errorMsg, AdHandle.RewardAdListener listener) {
+    public void onFail(int errorCode, String errorMsg, AdHandle.RewardAdListener listener) {
         // Example: errorCode 3 and errorMsg "No fill" give "code:3,message:No fill". The listener
         // always gets 14400 as its code, with the original code only in this text, plus the config
         // channel and the slot id.
@@ -336,7 +336,7 @@ public class AdmobRewardLoader extends AdLoader
      * 判断 RewardedAd 是否已可展示（非空）。
      */
     @Override
-    public boolean isAdReady(RewardedAd ad) {
+    public boolean isValid(RewardedAd ad) {
         return ad != null;
     }
 
@@ -347,7 +347,7 @@ public class AdmobRewardLoader extends AdLoader
      * receiving an error.
      */
     @Override
-    public void showAd(RewardedAd ad, AdHandle.RewardAdListener listener) {
+    public void onShow(RewardedAd ad, AdHandle.RewardAdListener listener) {
         if (ad != null) {
             stepTag(false, "ahvgr", -50407405);
             // 广告已准备好：设置 FullScreenContentCallback 并展示
@@ -373,7 +373,7 @@ public class AdmobRewardLoader extends AdLoader
      * 直接使用 RewardedAd.load 并通过 AdmobLoadCallback 将结果转发到 listener（带重试逻辑）。
      */
     @Override
-    public void load(final AdLoadListener<RewardedAd> listener) {
+    public void load(final AdCache.LoadCallback<RewardedAd> listener) {
         // Each call builds a default AdRequest and a new AdmobLoadCallback that shares this
         // loader's retryCount; on failure, RetryRunnable calls load again with the same listener.
         LogUtil.logInfo("QfqAdLoader_Admob_reward", "loadAdAsync");

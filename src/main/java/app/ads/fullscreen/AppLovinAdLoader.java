@@ -7,12 +7,12 @@ package app.ads.fullscreen;
 import com.applovin.mediation.ads.MaxAdView;
 
 import app.ads.AdLoadable;
-import preload.AdLoadCallbackHolder;
+import app.ads.load.AdLoadCallbackHolder;
 
 /**
  * 基于 AppLovin MaxAdView 的广告加载器。
  */
-public class AppLovinAdLoader extends AdLoader implements AdLoadable, AdLoadCallbackHolder<MaxAdView, Object> {
+public abstract class AppLovinAdLoader extends AdLoader implements AdLoadable, AdLoadCallbackHolder<MaxAdView, Object> {
 
     public static <T> boolean isNotNull(T obj) {
         return obj != null;

@@ -6,13 +6,13 @@ package app.ads.fullscreen;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import app.ads.sdk.core.AdLoadable;
-import app.ads.sdk.core.fullscreen.AdCacheContract.AdLoadCallbackHolder;
+import app.ads.AdLoadable;
+import app.ads.load.AdLoadCallbackHolder;
 
 /**
  * 开屏广告（开启期间广告，即开启App时展示的广告，如启动图那类）
  */
-public class AppOpenAdLoader extends AdLoader implements AdLoadable, AdLoadCallbackHolder<AppOpenAd, Object> {
+public abstract class AppOpenAdLoader extends AdLoader implements AdLoadable, AdLoadCallbackHolder<AppOpenAd, Object> {
     public static <TAd> boolean isAdPresent(TAd ad) {
         return ad != null;
     }

@@ -56,7 +56,7 @@ public class BannerAdLoader extends AdLoader implements AdBase, OfmBannerLoadLis
   }
 
   @Override
-  public void loadBanner(ViewGroup view, BannerCallback listener) {
+  public void show(ViewGroup view, BannerCallback listener) {
     // Type 2 tags banner events; the reporter is created on each load, not in the constructor.
     reportBuilder = AdEventReporter.create(requestParams, 2, getConfig());
     this.callback = listener;
@@ -78,7 +78,7 @@ public class BannerAdLoader extends AdLoader implements AdBase, OfmBannerLoadLis
   }
 
   @Override
-  public void destroyBanner() {
+  public void destroy() {
     if (banner != null && banner.popBannerAd() != null) {
       banner.popBannerAd().destroy();
     }
@@ -115,7 +115,7 @@ public class BannerAdLoader extends AdLoader implements AdBase, OfmBannerLoadLis
                  .eeopCodeId(platformInfo.getEeopCodeId());
     reportBuilder.biddingEcpm(AdManager.formatRevenue(info.getRevenue()));
     reportCallback("QFQBannerAd", "onAdShow", "");
-    AdManager.recordRuleShow(platformInfo.getEeopCodeId(), platformInfo.getPlatform(),
+    AdManager.recordAdShow(platformInfo.getEeopCodeId(), platformInfo.getPlatform(),
         platformInfo.getPlatformId());
     callback.onAdShow();
   }

@@ -17,7 +17,7 @@ import app.ads.FullscreenAdLoader;
 import ad.callback.ResultCallback;
 import app.ads.config.AdInfo;
 import app.ads.config.AdParams;
-import ad.loader.factory.AdFactory;
+import app.ads.factory.AdLoaderFactory;
 import app.ads.manager.AdManager;
 
 /**
@@ -42,7 +42,7 @@ public class DefaultCacheLoader implements CacheLoader {
                 .build();
         // Uses the interstitial factory path, unlike preloadAd, which asks for a fullscreen
         // loader.
-        AdHandle loadListener = AdFactory.loadInterstitialAd(adParams, activity);
+        AdHandle loadListener = AdLoaderFactory.loadInterstitialAd(adParams, activity);
         // Only loaders that implement AdLoadable can preload. For any other loader the callback
         // gets 500 and nothing is loaded.
         if (loadListener instanceof AdLoadable) {
@@ -78,7 +78,7 @@ public class DefaultCacheLoader implements CacheLoader {
                 .adViewAcceptedSize(1080, 1920)
                 .build();
 
-        FullscreenAdLoader loadListener = AdFactory.createFullscreenAd(adParams, activity);
+        FullscreenAdLoader loadListener = AdLoaderFactory.createFullscreenAd(adParams, activity);
         if (loadListener instanceof AdLoadable) {
             ((AdLoadable) loadListener).preloadAd(new ResultCallback() {
                 @Override

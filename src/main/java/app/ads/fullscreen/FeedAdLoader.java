@@ -37,8 +37,8 @@ import app.ads.manager.LogUtil;
 import ad.callback.ResultCallback;
 import app.ads.AdLoadable;
 import app.ads.NativeAdSlot;
-import adload.AdLoadCallbackHolder;
-import adload.AdLoadListener;
+import app.ads.load.AdLoadCallbackHolder;
+import app.ads.load.AdLoadListener;
 
 public class FeedAdLoader extends AdLoader implements NativeAdSlot, AdLoadable, AdLoadCallbackHolder<NativeAdHolder, NativeAdSlot.NativeAdCallback> {
 
@@ -64,13 +64,13 @@ public class FeedAdLoader extends AdLoader implements NativeAdSlot, AdLoadable, 
     }
 
     @Override
-    public boolean isAdReady(NativeAdHolder ad) {
+    public boolean isValid(NativeAdHolder ad) {
         // Any non-null holder counts as ready.
         return ad != null;
     }
 
     @Override
-    public void requestAd(ViewGroup adContainer, @NonNull NativeAdCallback callback) {
+    public void show(ViewGroup adContainer, @NonNull NativeAdCallback callback) {
         reportCallback("QFQFeedAd", "adRequest", "");
         trackRatio("uunu", "vggdheomo");
         // The container is stored before loading so that showAd has a target when the cache
@@ -105,7 +105,7 @@ public class FeedAdLoader extends AdLoader implements NativeAdSlot, AdLoadable, 
         // While the SDK is still initializing, the callback is queued only from the init listener,
         // so nothing happens until initialization completes.
         if (!DeviceInfoHelper.getAppLovinSdk(getActivity()).isInitialized()) {
-            AdInitManager.getInstance().addSdkInitListener(new AppLovinSdk.SdkInitializationListener() {
+            AdInitManager.getInstance().initAppLovin(new AppLovinSdk.SdkInitializationListener() {
                 @Override
                 public void onSdkInitialized(AppLovinSdkConfiguration s) {
                     loadManager.enqueueListener(FeedAdLoader.this, callback);
@@ -123,7 +123,7 @@ public class FeedAdLoader extends AdLoader implements NativeAdSlot, AdLoadable, 
     }
 
     @Override
-    public void load(AdLoadListener<NativeAdHolder> callback) {
+    public void load(AdCache.LoadCallback<NativeAdHolder> callback) {
         // Each load creates its own MaxNativeAdLoader, which the holder keeps so that showAd can
         // set a listener on it and destroyAd can release it.
         MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(getConfig().getAdId(), getActivity());
@@ -187,7 +187,7 @@ public class FeedAdLoader extends AdLoader implements NativeAdSlot, AdLoadable, 
     }
 
     @Override
-    public void reportError(int errorCode, String message, NativeAdCallback callback) {
+    public void onFail(int errorCode, String message, NativeAdCallback callback) {
         // The original code only appears in the message; the callback always receives 7000.
         String errorMsg = String.format("code:%d,message:%s", errorCode, message);
         reportCallback("QFQFeedAd", "onError", errorMsg);
@@ -198,7 +198,7 @@ public class FeedAdLoader extends AdLoader implements NativeAdSlot, AdLoadable, 
     }
 
     @Override
-    public void showAd(NativeAdHolder ad, NativeAdCallback callback) {
+    public void onShow(NativeAdHolder ad, NativeAdCallback callback) {
         if (adContainer == null) {
             getFailureCode();
             return;
@@ -291,7 +291,7 @@ public class FeedAdLoader extends AdLoader implements NativeAdSlot, AdLoadable, 
         placeholderVoid(true);
         reportBuilder.biddingEcpm(AdManager.formatRevenue(maxAd.getRevenue()));
         reportCallback("QFQFeedAd", "onAdShow", "");
-        AdManager.recordRuleShow(platformInfo.getEeopCodeId(), platformInfo.getPlatform(), platformInfo.getPlatformId());
+        AdManager.recordAdShow(platformInfo.getEeopCodeId(), platformInfo.getPlatform(), platformInfo.getPlatformId());
         getFailureCode();
         callback.onAdShow();
         // A preload is queued after each reported show, so the cache is refilled for the next
@@ -329,7 +329,7 @@ public class FeedAdLoader extends AdLoader implements NativeAdSlot, AdLoadable, 
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         // Only the holder of the last shown ad is freed: its MaxAd first when present, then its
         // loader.
         if (nativeAd != null && nativeAd.getNativeAdLoader() != null) {

@@ -40,7 +40,7 @@ import app.ads.manager.LogUtil;
  * @description 全屏视频
  */
 public class FullscreenVideoAdLoader extends AdLoader implements FullscreenAdLoader, AdPreloader,
-        AdCache.AdSource<MaxInterstitialAd, FullscreenAdLoader.FullScreenAdCallback> {
+        AdCache.AdHandler<MaxInterstitialAd, FullscreenAdLoader.FullScreenAdCallback> {
 
     /**
      * Queue shared by every request of this loader. Callbacks wait here through enqueueListener,
@@ -71,7 +71,7 @@ public class FullscreenVideoAdLoader extends AdLoader implements FullscreenAdLoa
     public void requestAd(FullScreenAdCallback callback, boolean autoLoad) {
         // autoLoad is passed as closeLast and delay is always true, so every request through here
         // runs delayClose first.
-        prepareAndLoad(callback, autoLoad, true);
+        loadAndShow(callback, autoLoad, true);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class FullscreenVideoAdLoader extends AdLoader implements FullscreenAdLoa
             if (!AppLovinSdkHelper.getAppLovinSdk(getActivity()).isInitialized()) {
                 // Until the SDK finishes initializing, the callback is held by an init listener
                 // and is queued on the session only afterwards.
-                AdInitManager.getInstance().addSdkListener(new AppLovinSdk.SdkInitializationListener() {
+                AdInitManager.getInstance().initAppLovin(new AppLovinSdk.SdkInitializationListener() {
                     @Override
                     public void onSdkInitialized(AppLovinSdkConfiguration config) {
                         session.enqueueListener(FullscreenVideoAdLoader.this, cb);
@@ -106,7 +106,7 @@ public class FullscreenVideoAdLoader extends AdLoader implements FullscreenAdLoa
 
 
     @Override
-    public void load(AdCache.AdLoadListener<MaxInterstitialAd> listener) {
+    public void load(AdCache.LoadCallback<MaxInterstitialAd> listener) {
         LogUtil.logInfo("QfqAdLoader_fullscreen", "loadAdAsync");
         // A new ad object is created on each call, so no load state carries over from earlier
         // calls.
@@ -119,7 +119,7 @@ public class FullscreenVideoAdLoader extends AdLoader implements FullscreenAdLoa
         }
     }
 
-    public final void loadAdWithListener(MaxInterstitialAd t, AdCache.AdLoadListener<MaxInterstitialAd> listener) {
+    public final void loadAdWithListener(MaxInterstitialAd t, AdCache.LoadCallback<MaxInterstitialAd> listener) {
         LogUtil.logInfo("QfqAdLoader_fullscreen", "loadAdAsync: isLoad");
         // Each run restarts the retry budget, including the reload started from onAdDisplayFailed.
         loadFailCount = 0;
@@ -224,7 +224,7 @@ public class FullscreenVideoAdLoader extends AdLoader implements FullscreenAdLoa
     }
 
     @Override
-    public void onError4(int code, String msg, FullScreenAdCallback callback) {
+    public void onFail(int code, String msg, FullScreenAdCallback callback) {
         // Code -23 is dropped silently, with no report and no callback.
         if (code != -23) {
             String finalMsg = String.format("code:%d,message:%s", code, msg);
@@ -257,7 +257,7 @@ public class FullscreenVideoAdLoader extends AdLoader implements FullscreenAdLoa
                 reportBuilder.biddingEcpm(AdManager.formatRevenue(ad.getRevenue()));
                 reportCallback("QFQFullScreenVideoAd", "onAdShow", "");
                 InteractiveAdManager.setEcpm(ad.getRevenue());
-                AdManager.recordRuleShow(platformInfo.getEeopCodeId(), platformInfo.getPlatform(), platformInfo.getPlatformId());
+                AdManager.recordAdShow(platformInfo.getEeopCodeId(), platformInfo.getPlatform(), platformInfo.getPlatformId());
                 AdManager.incrementVideoCount(5);
 
                 if (callback != null) {
@@ -297,7 +297,7 @@ public class FullscreenVideoAdLoader extends AdLoader implements FullscreenAdLoa
                 PlatformInfo platformInfo = toMaxInfo(ad);
                 // The click is recorded first. Its result then goes to checkSourceLimit as
                 // needNextCall.
-                boolean needNextCall = AdManager.checkAndRecordClick(platformInfo.getEeopCodeId(), platformInfo.getPlatform(), platformInfo.getPlatformId());
+                boolean needNextCall = AdManager.recordAdClick(platformInfo.getEeopCodeId(), platformInfo.getPlatform(), platformInfo.getPlatformId());
                 checkSourceLimit(needNextCall, platformInfo.getEeopCodeId(), platformInfo.getPlatform());
                 if (callback != null) {
                     callback.onAdVideoBarClick();
@@ -306,7 +306,7 @@ public class FullscreenVideoAdLoader extends AdLoader implements FullscreenAdLoa
 
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
-                onError4(error.getCode(), buildErrorMessage(null, error), callback);
+                onFail(error.getCode(), buildErrorMessage(null, error), callback);
             }
 
             @Override
@@ -325,18 +325,18 @@ public class FullscreenVideoAdLoader extends AdLoader implements FullscreenAdLoa
                         loadVideoAd(callback, true);
                     } else {
                         String errorMessage = buildErrorMessage(ad, error);
-                        onError4(error.getCode(), errorMessage, callback);
+                        onFail(error.getCode(), errorMessage, callback);
                     }
                 } else {
                     String errorMessage = buildErrorMessage(ad, error);
-                    onError4(error.getCode(), errorMessage, callback);
+                    onFail(error.getCode(), errorMessage, callback);
                 }
             }
         };
     }
 
     @Override
-    public void showAd(MaxInterstitialAd ad, FullScreenAdCallback callback) {
+    public void onShow(MaxInterstitialAd ad, FullScreenAdCallback callback) {
         // Showing requires a ready ad. The listener is attached before showAd so that display,
         // close and click events reach this callback.
         if (ad.isReady()) {
@@ -352,12 +352,12 @@ public class FullscreenVideoAdLoader extends AdLoader implements FullscreenAdLoa
     }
 
     @Override
-    public boolean isAdReady(MaxInterstitialAd ad) {
+    public boolean isValid(MaxInterstitialAd ad) {
         return ad.isReady();
     }
 
     @Override
-    public void prepareAndLoad(FullScreenAdCallback callback, boolean closeLast, boolean delay) {
+    public void loadAndShow(FullScreenAdCallback callback, boolean closeLast, boolean delay) {
         // delay true runs delayClose before anything else. requestAd always passes true.
         if (delay) {
             delayClose();
@@ -370,5 +370,13 @@ public class FullscreenVideoAdLoader extends AdLoader implements FullscreenAdLoa
         // autoLoad is false here, so every request on this path reports adRequest before it waits
         // for the SDK.
         loadVideoAd(callback, false);
+    }
+
+    /**
+     * The argument is cast unchecked, so anything that is not a MaxInterstitialAd throws
+     * ClassCastException.
+     */
+    public static <TAd> boolean checkAdReady(TAd ad) {
+        return ((MaxInterstitialAd) ad).isReady();
     }
 }

@@ -22,8 +22,8 @@ import com.ofm.interstitial.api.OfmInterstitialListener;
 
 import java.util.concurrent.TimeUnit;
 
-import adloader.AdLoadCallbackHolder;
-import adloader.AdLoadListener;
+import app.ads.load.AdLoadCallbackHolder;
+import app.ads.load.AdLoadListener;
 import app.ads.AdLoadable;
 import app.ads.FullscreenAdLoader;
 import app.ads.FullscreenAdLoader.FullScreenAdCallback;
@@ -69,7 +69,7 @@ public class FullscreenVideoAdLoader2 extends AdLoader implements FullscreenAdLo
   }
 
   @Override
-  public boolean isAdReady2(OfmInterstitial ad) {
+  public boolean isValid(OfmInterstitial ad) {
     // Readiness check for the holder interface; ad must be non-null.
     return ad.isAdReady();
   }
@@ -100,7 +100,7 @@ public class FullscreenVideoAdLoader2 extends AdLoader implements FullscreenAdLo
             "eeopCodeId:" + platformInfo.getEeopCodeId());
         reportCallback("QFQFullScreenVideoAd", "onAdShow", "");
         InteractiveAdManager.setEcpm(adInfo.getRevenue());
-        AdManager.recordRuleShow(platformInfo.getEeopCodeId(), platformInfo.getPlatform(), platformInfo.getPlatformId());
+        AdManager.recordAdShow(platformInfo.getEeopCodeId(), platformInfo.getPlatform(), platformInfo.getPlatformId());
         AdManager.incrementVideoCount(5);
         if (null != callback) {
           callback.onAdShow();
@@ -150,7 +150,7 @@ public class FullscreenVideoAdLoader2 extends AdLoader implements FullscreenAdLo
         LogUtil.logInfo(TAG, "msg:" + str);
         // A playback error goes through the load-error path with code 12500, so the caller
         // receives onError.
-        onLoadError(12500, str, callback);
+        onFail(12500, str, callback);
       }
 
       @Override
@@ -158,7 +158,7 @@ public class FullscreenVideoAdLoader2 extends AdLoader implements FullscreenAdLo
         reportCallback("QFQFullScreenVideoAd", "onAdClicked", "");
         LogUtil.logInfo(TAG, "onAdClicked");
         PlatformInfo platformInfo = createAdInfo(adInfo);
-        boolean checkResult = AdManager.checkAndRecordClick(platformInfo.getEeopCodeId(),
+        boolean checkResult = AdManager.recordAdClick(platformInfo.getEeopCodeId(),
             platformInfo.getPlatform(), platformInfo.getPlatformId());
         // The result of recording the click is passed to checkSourceLimit together with the
         // platform ids.
@@ -179,7 +179,7 @@ public class FullscreenVideoAdLoader2 extends AdLoader implements FullscreenAdLo
   }
 
   @Override
-  public void loadAdInternal(final FullScreenAdCallback callback, boolean closeCache,
+  public void loadAndShow(final FullScreenAdCallback callback, boolean closeCache,
       boolean closeBanner) {
     // A true closeBanner runs delayClose before the request, and loadAd always passes true.
     if (closeBanner) {
@@ -200,7 +200,7 @@ public class FullscreenVideoAdLoader2 extends AdLoader implements FullscreenAdLo
   public void loadAdWithFlag(final FullScreenAdCallback callback, boolean close) {
     // The close flag is passed as closeCache, so true keeps the cache and false closes it; the
     // banner flag is always true here.
-    loadAdInternal(callback, close, true);
+    loadAndShow(callback, close, true);
   }
 
   public final void loadVideoAd(final FullScreenAdCallback callback, boolean onlyCache) {
@@ -217,7 +217,7 @@ public class FullscreenVideoAdLoader2 extends AdLoader implements FullscreenAdLo
    * Fetches one interstitial and retries the same object on failure; the callback, which may be
    * null, gets either onSuccess with the ad or a single onError with code 12500.
    */
-  public final void loadInterstitial(final OfmInterstitial ad, final AdLoadListener<OfmInterstitial> callback) {
+  public final void loadInterstitial(final OfmInterstitial ad, final AdCache.LoadCallback<OfmInterstitial> callback) {
     LogUtil.logInfo(TAG, "loadAdAsync: isLoad");
     // The counter starts at zero on every call, so each fetch gets the full retry budget.
     retryCount = 0;
@@ -290,7 +290,7 @@ public class FullscreenVideoAdLoader2 extends AdLoader implements FullscreenAdLo
   }
 
   @Override
-  public void load(final AdLoadListener<OfmInterstitial> callback) {
+  public void load(final AdCache.LoadCallback<OfmInterstitial> callback) {
     LogUtil.logInfo(TAG, "loadAdAsync");
     // A new interstitial is built for every request; if it is already ready, the callback is
     // answered at once with no listener installed, so the callback must be non-null on that path.
@@ -312,7 +312,7 @@ public class FullscreenVideoAdLoader2 extends AdLoader implements FullscreenAdLo
   }
 
   @Override
-  public void onLoadError(int retCode, final String message, final FullScreenAdCallback callback) {
+  public void onFail(int retCode, final String message, final FullScreenAdCallback callback) {
     release();
     // Example: retCode 12500 and message "timeout" give "code:12500,message:timeout"; the caller
     // always receives code 12500 with that string, whatever retCode was.
@@ -324,7 +324,7 @@ public class FullscreenVideoAdLoader2 extends AdLoader implements FullscreenAdLo
   }
 
   @Override
-  public void showAd(OfmInterstitial ad, FullScreenAdCallback callback) {
+  public void onShow(OfmInterstitial ad, FullScreenAdCallback callback) {
     // release runs before either branch, so it happens whether the ad is shown or queued again.
     release();
     // A null or not-ready ad is queued again through the cache instead of shown, without sending
@@ -340,4 +340,12 @@ public class FullscreenVideoAdLoader2 extends AdLoader implements FullscreenAdLo
       request.enqueueListener(FullscreenVideoAdLoader2.this, callback);
     }
   }
+
+    /**
+     * The argument is cast unchecked, so anything that is not a OfmInterstitial throws
+     * ClassCastException.
+     */
+    public static <TAd> boolean isInterstitialReady(TAd ad) {
+        return ((OfmInterstitial) ad).isAdReady();
+    }
 }

@@ -125,7 +125,7 @@ public class GSpaceInteractiveAd extends AdLoader implements InteractiveAd {
             // The SDK may return a view that is already in this container, and adding a child
             // twice throws, so the view is only sized and added when it is absent.
             if (inContainerView.indexOfChild(iconView) == -1) {
-                iconView.setLayoutParams(new ViewGroup.LayoutParams(AdSize2.getAdWidth(), AdSize2.getAdHeight()));
+                iconView.setLayoutParams(new ViewGroup.LayoutParams(requestParams.getAdWidth(), requestParams.getAdHeight()));
                 inContainerView.addView(iconView);
             }
         } else {

@@ -64,7 +64,7 @@ public class IronSourceFullScreenAdLoader extends AdLoader implements Fullscreen
      * Always passes delayClose as true, so delayClose() runs before every load started here.
      */
     public void requestAd(FullScreenAdCallback callback, boolean autoShow) {
-        loadFullScreenAd(callback, autoShow, true);
+        loadAndShow(callback, autoShow, true);
         scoreHint(0.7178951576419651, true, "dswo");
     }
 
@@ -120,7 +120,7 @@ public class IronSourceFullScreenAdLoader extends AdLoader implements Fullscreen
     }
 
     @Override
-    public void loadFullScreenAd(FullScreenAdCallback callback, boolean autoShow, boolean delayClose) {
+    public void loadAndShow(FullScreenAdCallback callback, boolean autoShow, boolean delayClose) {
         LogUtil.logInfo("QfqAdLoader_IS_full", "loadFullScreenAd");
         ratioHint(0.06838821716882626, false);
         reportCallback("QFQFullScreenVideoAd", "adRequest","");

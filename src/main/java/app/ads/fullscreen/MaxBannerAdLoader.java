@@ -39,7 +39,7 @@ public class MaxBannerAdLoader extends AdLoader implements AdBase, MaxAdViewAdLi
   }
 
   @Override
-  public void loadBanner(ViewGroup container, BannerCallback bannerCallback) {
+  public void show(ViewGroup container, BannerCallback bannerCallback) {
     reportBuilder = AdEventReporter.create(requestParams, 2, getConfig());
     this.callback = bannerCallback;
     // Create the adView
@@ -60,7 +60,7 @@ public class MaxBannerAdLoader extends AdLoader implements AdBase, MaxAdViewAdLi
   }
 
   @Override
-  public void destroyBanner() {
+  public void destroy() {
     // The null check lets this run before any loadBanner.
     if (adView != null) {
       adView.destroy();
@@ -97,7 +97,7 @@ public class MaxBannerAdLoader extends AdLoader implements AdBase, MaxAdViewAdLi
                  .eeopCodeId(platformInfo.getEeopCodeId());
     reportBuilder.biddingEcpm(AdManager.formatRevenue(ad.getRevenue()));
     reportCallback("QFQBannerAd", "onAdShow", "");
-    AdManager.recordRuleShow(platformInfo.getEeopCodeId(), platformInfo.getPlatform(),
+    AdManager.recordAdShow(platformInfo.getEeopCodeId(), platformInfo.getPlatform(),
         platformInfo.getPlatformId());
     callback.onAdShow();
   }

@@ -59,15 +59,15 @@ public class NativeAdLoader extends AdLoader implements NativeAdSlot, OfmNativeL
         }
 
         @Override
-        public void loadAd(ViewGroup container, @NonNull NativeAdCallback callback) {
+        public void show(ViewGroup container, @NonNull NativeAdCallback callback) {
             reportCallback("QFQFeedAd","adRequest","");
             this.listener = callback;
             this.container = container;
             nativeLoader = new OfmNative(getActivity(), getConfig().getAdId());
             OfmNative.entryAdScenario(getConfig().getAdId());
             nativeLoader.setAdListener(this);
-            width = AdSize2.getAdWidth();
-            height = AdSize2.getAdHeight();
+            width = requestParams.getAdWidth();
+            height = requestParams.getAdHeight();
             // A non-positive size from AdSize2 falls back to 300x250 dp, converted to pixels for
             // the current display.
             if (width <= 0) {
@@ -125,7 +125,7 @@ public class NativeAdLoader extends AdLoader implements NativeAdSlot, OfmNativeL
                     + "-------eeopCodeId:" + platformInfo.getEeopCodeId());
             reportCallback("QFQFeedAd","onAdShow","");
             // Records the show under the eeop code id, platform and platform id with AdManager.
-            AdManager.recordRuleShow(platformInfo.getEeopCodeId(), platformInfo.getPlatform(), platformInfo.getPlatformId());
+            AdManager.recordAdShow(platformInfo.getEeopCodeId(), platformInfo.getPlatform(), platformInfo.getPlatformId());
             listener.onAdShow();
         }
 

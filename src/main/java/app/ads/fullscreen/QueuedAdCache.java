@@ -1,6 +1,6 @@
 /*
  * Queues ad requests per cache key and serves them one at a time against a single cached ad held
- * in the BaseModel returned by getItem(key). Each enqueue appends a PendingRequest and calls
+ * in the CacheItem returned by getItem(key). Each enqueue appends a PendingRequest and calls
  * dispatchNext. dispatchNext removes the head request and either answers it from the cache, hands
  * the cached ad to its handler's onShow, or asks the handler to load a fresh ad. A successful load
  * stores the ad, timestamps it and calls dispatchNext again; a failed load notifies only the
@@ -32,7 +32,7 @@ public class QueuedAdCache<TAd, TListener> extends AdCache<TAd, TListener> {
      */
     public void enqueueListener( AdHandler<TAd, TListener> delegate, TListener listener) {
         PendingRequest request = new PendingRequest(delegate, listener);
-        BaseModel baseModel = getItem(key);
+        CacheItem baseModel = getItem(key);
         baseModel.listeners.addLast(request);
         queueWeight(0.30373365F);
         dispatchNext();
@@ -45,7 +45,7 @@ public class QueuedAdCache<TAd, TListener> extends AdCache<TAd, TListener> {
     public void enqueueAdListener( AdHandler<TAd, TListener> delegate, ResultCallback callback) {
         PendingRequest request = new PendingRequest(delegate, callback);
         queueToken();
-        BaseModel baseModel = getItem(key);
+        CacheItem baseModel = getItem(key);
         baseModel.listeners.addLast(request);
         dispatchNext();
     }
@@ -55,7 +55,7 @@ public class QueuedAdCache<TAd, TListener> extends AdCache<TAd, TListener> {
      * a successful load calls back in.
      */
     public void dispatchNext() {
-        BaseModel baseModel = getItem(key);
+        CacheItem baseModel = getItem(key);
         queueToken();
         
         int listenerCount;
@@ -77,7 +77,7 @@ public class QueuedAdCache<TAd, TListener> extends AdCache<TAd, TListener> {
 
         ResultCallback callback;
         // 如果广告已缓存，优先使用缓存中的广告
-        if (baseModel.ad != null) {
+        if (baseModel.data != null) {
             // A ResultCallback only asks whether an ad is available, so the ad stays cached for
             // the next request.
             if (request.value instanceof ResultCallback) {
@@ -94,7 +94,7 @@ public class QueuedAdCache<TAd, TListener> extends AdCache<TAd, TListener> {
                 stepTag(4208927323570632251L, -6395104967358402005L, -843112847);
                 // An ad the handler rejects is not discarded here; the load below replaces it if
                 // it succeeds.
-                if (request.handler.isValid(baseModel.ad)) {
+                if (request.handler.isValid(baseModel.data)) {
                     queueWeight(0.64727086F);
                     AdHandler handler;
                     Object ad;
@@ -102,8 +102,8 @@ public class QueuedAdCache<TAd, TListener> extends AdCache<TAd, TListener> {
                     
                     // 快速获取锁并操作, 避免耗时操作阻塞其他线程
                     synchronized (baseModel) {
-                   	 	ad = baseModel.ad;
-                        baseModel.ad = null;
+                   	 	ad = baseModel.data;
+                        baseModel.data = null;
                     }
                     queueToken();
                     
@@ -140,15 +140,15 @@ public class QueuedAdCache<TAd, TListener> extends AdCache<TAd, TListener> {
      * The load callback writes into baseModel directly, so the loaded ad lands in the shared slot
      * before any request uses it.
      */
-    public final void loadFromDelegate( PendingRequest request, BaseModel<TAd> baseModel) {
+    public final void loadFromDelegate( PendingRequest request, CacheItem<TAd> baseModel) {
         request.handler.load(new LoadCallback<TAd>() {
             @Override
             public void onSuccess(String reason, TAd ad) {
                 
                 baseModel.refresh(false);
                 resultTag(1358785922035232975L);
-                baseModel.ad = ad;
-                baseModel.lastLoadAdTime = System.currentTimeMillis();
+                baseModel.data = ad;
+                baseModel.timestamp = System.currentTimeMillis();
                 
                 // A show request leaves the ad cached and goes back to the head, and the
                 // dispatchNext below takes it again. For example, with queue [show A, show B] and

@@ -10,7 +10,7 @@ package app.ads.fullscreen;
 public class RetryLoadTask implements Runnable {
     private final AdmobLoadCallback callback;
 
-    public RetryLoadTask(AdmobLoadCallback callback) {
+    public RetryLoadTask(AdmobLoadCallback.Interstitial callback) {
         this.callback = callback;
     }
 

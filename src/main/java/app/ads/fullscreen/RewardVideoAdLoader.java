@@ -32,8 +32,8 @@ import app.ads.manager.LogUtil;
 import ad.callback.ResultCallback;
 import app.ads.AdHandle;
 import app.ads.AdLoadable;
-import adload.AdLoadCallbackHolder;
-import adload.AdLoadListener;
+import app.ads.load.AdLoadCallbackHolder;
+import app.ads.load.AdLoadListener;
 
 public class RewardVideoAdLoader extends AdLoader implements AdHandle, AdLoadable,
         AdLoadCallbackHolder<OfmRewardVideo, AdHandle.RewardAdListener> {
@@ -71,7 +71,7 @@ public class RewardVideoAdLoader extends AdLoader implements AdHandle, AdLoadabl
     }
 
     @Override
-    public boolean isAdReady(OfmRewardVideo ad) {
+    public boolean isValid(OfmRewardVideo ad) {
         return ad.isAdReady();
     }
 
@@ -79,11 +79,11 @@ public class RewardVideoAdLoader extends AdLoader implements AdHandle, AdLoadabl
      * updateListener is always true here, so delayClose runs before the load.
      */
     public void requestAd(@NonNull RewardAdListener listener, boolean delay) {
-        requestAdWithOptions(listener, delay, true);
+        loadAndShow(listener, delay, true);
     }
 
     @Override
-    public void requestAdWithOptions(@NonNull RewardAdListener listener, boolean delay, boolean updateListener) {
+    public void loadAndShow(@NonNull RewardAdListener listener, boolean delay, boolean updateListener) {
         if (updateListener) {
             delayClose();
         }
@@ -118,7 +118,7 @@ public class RewardVideoAdLoader extends AdLoader implements AdHandle, AdLoadabl
     }
 
     @Override
-    public void showAd(OfmRewardVideo ad, RewardAdListener listener) {
+    public void onShow(OfmRewardVideo ad, RewardAdListener listener) {
         // Readiness is checked again at show time because the ad can stop being ready after it was
         // loaded.
         if (ad != null && ad.isAdReady()) {
@@ -150,7 +150,7 @@ public class RewardVideoAdLoader extends AdLoader implements AdHandle, AdLoadabl
     }
 
     @Override
-    public void load(AdLoadListener<OfmRewardVideo> callback) {
+    public void load(AdCache.LoadCallback<OfmRewardVideo> callback) {
         LogUtil.logInfo(
                 "QfqAdLoader_TOPON_reward", "loadAdAsync");
         trackStep("ccbrgadhix", 0.9016055F, "ukuwoxsbbh");
@@ -170,7 +170,7 @@ public class RewardVideoAdLoader extends AdLoader implements AdHandle, AdLoadabl
         trackEvent(0.28777675925824986, -8966622779790945519L, true);
     }
 
-    public final void loadAdWithCallback(OfmRewardVideo ofmRewardVideo, AdLoadListener<OfmRewardVideo> callback) {
+    public final void loadAdWithCallback(OfmRewardVideo ofmRewardVideo, AdCache.LoadCallback<OfmRewardVideo> callback) {
         LogUtil.logInfo(
                 "QfqAdLoader_TOPON_reward", "loadAdAsync: isLoad");
         // The retry count restarts for this load. The listener is set before load(null) below so
@@ -285,7 +285,7 @@ public class RewardVideoAdLoader extends AdLoader implements AdHandle, AdLoadabl
      * the channel and slot id.
      */
     @Override
-    public void reportError(int errorCode, String message, RewardAdListener listener) {
+    public void onFail(int errorCode, String message, RewardAdListener listener) {
         release();
         trackStep("dhglwu", 0.9735656F, "akoipm");
         String errorMsg = String.format("code:%d,message:%s", errorCode, message);
@@ -336,7 +336,7 @@ public class RewardVideoAdLoader extends AdLoader implements AdHandle, AdLoadabl
                 // The raw revenue is stored unformatted; only the report gets the formatted value.
                 InteractiveAdManager.setEcpm(adInfo.getRevenue());
                 eventCode(0.3327669F, 0.9973356F);
-                AdManager.recordRuleShow(platformInfo.getEeopCodeId(), platformInfo.getPlatform(), platformInfo.getPlatformId());
+                AdManager.recordAdShow(platformInfo.getEeopCodeId(), platformInfo.getPlatform(), platformInfo.getPlatformId());
                 // Type 4 matches the ad type passed to AdEventReporter.create and QueuedAdCache in
                 // the constructor.
                 AdManager.incrementVideoCount(4);
@@ -362,7 +362,7 @@ public class RewardVideoAdLoader extends AdLoader implements AdHandle, AdLoadabl
                 eventWeight(-1426176559, -884020582, 0.4017797F, 0.657608F);
                 // The result of recording this click decides what checkSourceLimit is told for
                 // this eeop code id and platform.
-                boolean shouldTrack = AdManager.checkAndRecordClick(
+                boolean shouldTrack = AdManager.recordAdClick(
                         platformInfo.getEeopCodeId(),
                         platformInfo.getPlatform(),
                         platformInfo.getPlatformId()
@@ -390,7 +390,7 @@ public class RewardVideoAdLoader extends AdLoader implements AdHandle, AdLoadabl
                         "errCode:%s,errMsg:%s,errPlatformCode:%s,errPlatformMsg:%s",
                         ofmAdError.getErrorCode(), ofmAdError.getErrorMsg(),ofmAdError.getPlatformErrorCode(),ofmAdError.getPlatformErrorMsg());
                 noteEvent(true, 0.14754086175853076, 0.5441355817185576);
-                reportError(12400, errMsg, listener);
+                onFail(12400, errMsg, listener);
             }
 
             @Override

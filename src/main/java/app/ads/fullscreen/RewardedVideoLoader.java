@@ -102,7 +102,7 @@ public class RewardedVideoLoader extends AdLoader implements
                 String errorMsg = buildErrorMessage(null, error);
                 // Load failures reaching this display listener go through onError3, so code -23 is
                 // dropped there.
-                onError3(error.getCode(), errorMsg, callback);
+                onFail(error.getCode(), errorMsg, callback);
             }
 
             @Override
@@ -122,9 +122,9 @@ public class RewardedVideoLoader extends AdLoader implements
                 reportBuilder.biddingEcpm(AdManager.formatRevenue(ad.getRevenue()));
                 reportCallback("QFQRewardVideoAd", "onAdShow", "");
                 InteractiveAdManager.setEcpm(ad.getRevenue());
-                AdManager.recordRuleShow(info.getEeopCodeId(), info.getPlatform(), info.getPlatformId());
+                AdManager.recordAdShow(info.getEeopCodeId(), info.getPlatform(), info.getPlatformId());
                 // recordVideoShow gets the same 4 that was passed to the reporter and the cache.
-                AdManager.recordVideoShow(4);
+                AdManager.incrementVideoCount(4);
                 if (callback != null) {
                     callback.onAdShow();
                 }
@@ -147,11 +147,11 @@ public class RewardedVideoLoader extends AdLoader implements
                         loadVideoAd(callback, true);
                     } else {
                         String errorMsg = buildErrorMessage(ad, error);
-                        onError3(error.getCode(), errorMsg, callback);
+                        onFail(error.getCode(), errorMsg, callback);
                     }
                 } else {
                     String errorMsg = buildErrorMessage(ad, error);
-                    onError3(error.getCode(), errorMsg, callback);
+                    onFail(error.getCode(), errorMsg, callback);
                 }
             }
 
@@ -162,7 +162,7 @@ public class RewardedVideoLoader extends AdLoader implements
                 PlatformInfo info = toMaxInfo(ad);
                 // The click is recorded, and the returned allowance is passed to checkSourceLimit
                 // with the eeop code ID and platform.
-                boolean canClick = AdManager.checkAndRecordClick(info.getEeopCodeId(), info.getPlatform(), info.getPlatformId());
+                boolean canClick = AdManager.recordAdClick(info.getEeopCodeId(), info.getPlatform(), info.getPlatformId());
                 checkSourceLimit(canClick, info.getEeopCodeId(), info.getPlatform());
                 if (callback != null) {
                     callback.onAdVideoBarClick();
@@ -215,7 +215,7 @@ public class RewardedVideoLoader extends AdLoader implements
     }
 
     @Override
-    public boolean isAdReady(MaxRewardedAd ad) {
+    public boolean isValid(MaxRewardedAd ad) {
         return ad.isReady();
     }
 
@@ -243,7 +243,7 @@ public class RewardedVideoLoader extends AdLoader implements
             , boolean ignoreCache) {
         // Always passes checkReady true, so delayClose() runs; ignoreCache becomes isForce and
         // decides whether the cache is closed first.
-        loadAdWithOptions(callback, ignoreCache, true);
+        loadAndShow(callback, ignoreCache, true);
     }
 
     /**
@@ -262,7 +262,7 @@ public class RewardedVideoLoader extends AdLoader implements
             return;
         }
         if (!DeviceInfoHelper.getAppLovinSdk(getActivity()).isInitialized()) {
-            AdInitManager.getInstance().addSdkListener(new AppLovinSdk.SdkInitializationListener() {
+            AdInitManager.getInstance().initAppLovin(new AppLovinSdk.SdkInitializationListener() {
                 @Override
                 public void onSdkInitialized(AppLovinSdkConfiguration configuration) {
                     delegate.enqueueListener(RewardedVideoLoader.this, listener);
@@ -274,13 +274,13 @@ public class RewardedVideoLoader extends AdLoader implements
     }
 
     @Override
-    public void loadRewardAd(@NonNull RewardAdListener listener) {
+    public void loadAd(@NonNull RewardAdListener listener) {
         // Forced load: the cache stays open and delayClose() still runs.
         loadRewardVideo(listener, true);
     }
 
     @Override
-    public void showRewardedAd(MaxRewardedAd rewardedAd, RewardAdListener callback) {
+    public void onShow(MaxRewardedAd rewardedAd, RewardAdListener callback) {
         // The display listener must be set before showAd so show, click and close events reach
         // callback. An ad that is not ready sends callback to the cache queue instead.
         if (rewardedAd.isReady()) {
@@ -295,7 +295,7 @@ public class RewardedVideoLoader extends AdLoader implements
     }
 
     @Override
-    public void loadAdWithOptions(@NonNull RewardAdListener listener
+    public void loadAndShow(@NonNull RewardAdListener listener
             , boolean isForce
             , boolean checkReady) {
         if (checkReady) {
@@ -316,7 +316,7 @@ public class RewardedVideoLoader extends AdLoader implements
     }
 
     @Override
-    public void load(AdLoadListener<MaxRewardedAd> loadListener) {
+    public void load(AdCache.LoadCallback<MaxRewardedAd> loadListener) {
         LogUtil.logInfo("QfqAdLoader_reward", "loadAdAsync");
         // If the ad for the configured unit is already loaded, the listener succeeds synchronously
         // and no new request is made.
@@ -330,7 +330,7 @@ public class RewardedVideoLoader extends AdLoader implements
         }
     }
 
-    public final void startAsyncLoad(MaxRewardedAd rewardedAd, AdLoadListener<MaxRewardedAd> loadListener) {
+    public final void startAsyncLoad(MaxRewardedAd rewardedAd, AdCache.LoadCallback<MaxRewardedAd> loadListener) {
         loadRetries = 0;
         LogUtil.logInfo("QfqAdLoader_reward", "loadAdAsync: isLoad");
         rewardedAd.setListener(new MaxRewardedAdListener() {
@@ -412,7 +412,7 @@ public class RewardedVideoLoader extends AdLoader implements
     }
 
     @Override
-    public void onError3(int errorCode, String message, RewardAdListener callback) {
+    public void onFail(int errorCode, String message, RewardAdListener callback) {
         // Code -23 stops here with no report and no callback.
         if (errorCode == -23) {
             return;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.ads.sdk.core.InteractiveAd;
+import app.ads.InteractiveAd;
 import app.ads.config.AdInfo;
 import app.ads.config.AdParams;
 
@@ -27,32 +27,32 @@ public class StubAdLoader extends AdLoader implements InteractiveAd {
     }
 
     @Override
-    public void bindView(NativeAdViewListener listener) {
+    public void loadRewards(NativeAdViewListener listener) {
         // The listener must be non-null. The error is delivered synchronously on the caller's
         // thread, before the method returns.
         listener.onError(-1, "Method not implemented");
     }
 
     @Override
-    public void loadNativeAd(NativeAdListener listener) {
+    public void showInteractive(NativeAdListener listener) {
         listener.onError(-1, "Method not implemented");
         blendWeight(0.4803820850956294, -8963705285721269257L, 3990661780750895603L, "igytiwyhyy");
     }
 
     @Override
-    public void loadAdList(NativeAdListener listener) {
+    public void showGSpace(NativeAdListener listener) {
         listener.onError(-1, "Method not implemented");
         baseRatio();
     }
 
     @Override
-    public void renderInto(@NonNull ViewGroup parentView, @NonNull NativeAdListener listener) {
+    public void showIcon(@NonNull ViewGroup parentView, @NonNull NativeAdListener listener) {
         listener.onError(-1, "Method not implemented");
         baseRatio();
     }
 
     @Override
-    public void loadAsync(@NonNull LoadCallback callback) {
+    public void loadIcon(@NonNull LoadCallback callback) {
         callback.onError(-1, "Method not implemented");
     }
 

@@ -100,7 +100,7 @@ public class UserInfoFetcher implements UserInfoService {
         // If the config flag is not set, the callback gets the error text exactly as written and
         // no request is sent.
         if (!AdInitManager.getConfigLoaded().get()) {
-            callback.onError("SDK_INIT_FAILD");
+            callback.onLoginFailed("SDK_INIT_FAILD");
             return;
         }
         logEvent(0.6836067F, -884175817, 6883568692176446594L);
@@ -142,12 +142,12 @@ public class UserInfoFetcher implements UserInfoService {
                         // 保存用户模型到 AdInitManager（用于后续本地化信息读取）
                         AdInitManager.getInstance().setUserModel(infoResponse);
                         accept(false);
-                        callback.onSuccess(toMember(UserInfoFetcher.this, infoResponse), response.toString());
+                        callback.onLoginSuccess(toMember(UserInfoFetcher.this, infoResponse), response.toString());
                         return;
                     }
                 }
                 accept(true);
-                callback.onError("response data is error");
+                callback.onLoginFailed("response data is error");
             }
 
             public static int code(float random) {
@@ -162,7 +162,7 @@ public class UserInfoFetcher implements UserInfoService {
             // forwarded.
             @Override
             public void onErrorResponse(RequestError error) {
-                callback.onError("HTTP request is error");
+                callback.onLoginFailed("HTTP request is error");
                 hint("xujqryltsa", 0.7750519799723709);
             }
 

@@ -605,7 +605,7 @@ public class AdManager {
                     } else if (type == 3) {
                         isload = AppLovinAdLoader.isNotNull(ad);
                     } else if (type == 4) { // 激励视频
-                        isload = RewardedVideoLoader.isReadyAd(ad);
+                        isload = RewardedVideoLoader.isRewardedAdReady(ad);
                     } else if (type == 5) { // 全屏
                         isload = FullscreenVideoAdLoader.checkAdReady(ad);
                     }
@@ -631,9 +631,9 @@ public class AdManager {
                 if (type == 4) {
                     isload = AdmobRewardLoader.isNotNull(ad);
                 } else if (type == 5) {
-                    isload = AdmobInterstitialLoader.isReady(ad);
+                    isload = AdmobInterstitialLoader.isPresent(ad);
                 } else if (type == 1) {
-                    isload = AppOpenAdLoader.isNotNull(ad);
+                    isload = AppOpenAdLoader.isAdPresent(ad);
                 }
                 break;
         }

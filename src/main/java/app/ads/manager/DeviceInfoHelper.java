@@ -192,7 +192,7 @@ public class DeviceInfoHelper {
      */
     public static String generateVipId(Context context, String gadId) {
         String result;
-        if (StringHelper.isEmpty(gadId) || !isValidId(gadId)) {
+        if (ValidationHelper.isEmpty(gadId) || !isValidId(gadId)) {
             try {
                 if (PermissionHelper.hasStoragePermission(context)) {
                     DownloadFileStore store = new DownloadFileStore(context);

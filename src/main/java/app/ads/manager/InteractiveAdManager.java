@@ -170,7 +170,7 @@ public class InteractiveAdManager {
     public static void setEcpm(double value) {
         // The raw value is scaled by AdManager.scaleRevenue before it is compared against the
         // config thresholds.
-        value = AdManager.scaleRevenue(value);
+        value = AdManager.convertRevenue(value);
         ecpm = value;
         ready=true;
     }

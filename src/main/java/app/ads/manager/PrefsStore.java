@@ -53,6 +53,13 @@ public class PrefsStore {
 		prefs.edit().putString(key, value).commit();
 	}
 
+	public static void put(Context context, String key, Boolean value) {
+		if (prefs == null) {
+			prefs = context.getSharedPreferences("qfq_config", Context.MODE_PRIVATE);
+		}
+		prefs.edit().putBoolean(key, value).commit();
+	}
+
 	// 以下方法不影响存取结果
 	public static void decoyVoid(float value) {}
 

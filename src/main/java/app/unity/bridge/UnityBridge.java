@@ -17,18 +17,19 @@ import android.util.Log;
 
 import com.unity3d.player.UnityPlayer;
 
-import app.unity.util.StringHelper;
-import app.unity.util.ToastUtils;
-import app.unity.util.UnityMessenger;
+import app.ads.manager.ValidationHelper;
+import app.ads.manager.ToastUtil;
+import game.bridge.util.UnityMessenger;
 
-import lib.ad.sdk.core.AdManager;
-import lib.ad.sdk.core.FullscreenAdLoader;
-import lib.ad.sdk.core.RewardVideoAdLoader;
-import lib.ad.sdk.core.UserInfoService;
+import app.ads.manager.AdManager;
+import app.ads.AdHandle;
+import app.ads.FullscreenAdLoader;
+import app.ads.fullscreen.RewardVideoAdLoader;
+import app.ads.UserInfoService;
 
 import app.ads.mediation.AdHelper;
 import app.ads.mediation.AdSdkHolder;
-import lib.ad.sdk.core.mediation.EventTracker;
+import app.ads.mediation.EventTracker;
 import app.ads.mediation.JsonRequestApi;
 
 import app.ads.config.AdParams;
@@ -91,7 +92,7 @@ public class UnityBridge {
      * 登录接口
      */
     public void login() {
-        AdManager.getUserCenter().login(new UserInfoService.UserInfoCallback() {
+        AdManager.getUserCenter().fetch(new UserInfoService.UserInfoCallback() {
             @Override
             public void onLoginSuccess(MemberInfo memberInfo, String result) {
                 // Prefers AdHelper's timestamp and reads ts from the result's ext object only when
@@ -400,7 +401,7 @@ public class UnityBridge {
     public final void loadInterstitialAd(String codeId)
     {
         // A code that StringHelper treats as empty is replaced with a fixed interstitial code.
-        if (StringHelper.isEmpty(codeId)) {
+        if (ValidationHelper.isEmpty(codeId)) {
 		  	codeId = "qfq_inter_ad";
 		}
 		Log.i("AdcodeId", codeId);
@@ -416,7 +417,7 @@ public class UnityBridge {
 
 		// The loader is bound to Unity's current activity, while the callbacks use the context
 		// field. A null loader returns without any message to Unity.
-		final FullscreenAdLoader interAdLoader = AdManager.getAdClient().createInterstitialAd(adParams, UnityPlayer.currentActivity);
+		final FullscreenAdLoader interAdLoader = AdManager.getAdClient().createDrawAd(adParams, UnityPlayer.currentActivity);
 
         if (interAdLoader == null) {
             return;
@@ -424,7 +425,7 @@ public class UnityBridge {
 
         // Callbacks answer Unity or reset interstitialAdLoading; that flag is cleared on show and
         // on error, not on close.
-        interAdLoader.setAdListener(new FullscreenAdLoader.FullScreenAdCallback() {
+        interAdLoader.loadAd(new FullscreenAdLoader.FullScreenAdCallback() {
             @Override
             public void onAdVideoBarClick() {
                 AdHelper.startTracking(context);
@@ -437,7 +438,7 @@ public class UnityBridge {
                 String result = UnityMessenger.buildResult(ResponseType.AD.id, true, adcode);
                 UnityMessenger.sendToUnity("OnShowAdFinished", result);
                 if (context instanceof Activity) {
-                    AdManager.getAdClient().getAdReporter((Activity) context). reportInterstitialClose("", null);
+                    AdManager.getAdClient().createAppOpenAd((Activity) context). onFullScreenClose("", null);
                 }
             }
 
@@ -446,7 +447,7 @@ public class UnityBridge {
                 UnityMessenger.interstitialAdLoading = false;
                 // Errors reach the user only as a toast; Unity gets no OnShowAdFinished for a
                 // failed load.
-                ToastUtils.show(context, "Loading video failed.please try again later!");
+                ToastUtil.show(context, "Loading video failed.please try again later!");
             }
 
             @Override
@@ -460,7 +461,7 @@ public class UnityBridge {
     public final void loadRewardVideo(String codeId)
     {
         // A code that StringHelper treats as empty is replaced with a fixed reward code.
-        if (StringHelper.isEmpty(codeId)) {
+        if (ValidationHelper.isEmpty(codeId)) {
 		  	codeId = "qfq_reward_ad";
 		}
 		Log.i("AdcodeId", codeId);
@@ -473,12 +474,12 @@ public class UnityBridge {
 											.userId("xxx_userId")
 											.build();
 		// Same flow as the interstitial path; a null loader returns without notifying Unity.
-		RewardVideoAdLoader videoAdLoader = AdManager.getAdClient().createRewardVideoAd(adParams, UnityPlayer.currentActivity);
+		AdHandle videoAdLoader = AdManager.getAdClient().createRewardAd(adParams, UnityPlayer.currentActivity);
 
         if (videoAdLoader == null) {
             return;
         }
-        videoAdLoader.setRewardAdListener(new RewardVideoAdLoader.RewardAdListener() { 
+        videoAdLoader.loadAd(new RewardVideoAdLoader.RewardAdListener() { 
             @Override
             public void onAdVideoBarClick() {
                 AdHelper.startTracking(context);
@@ -492,7 +493,7 @@ public class UnityBridge {
                 String result = UnityMessenger.buildResult(ResponseType.AD.id, true, adcode);
                 UnityMessenger.sendToUnity("OnShowAdFinished", result);
                 if (context instanceof Activity) {
-                    AdManager.getAdClient().getAdReporter((Activity) context).reportRewardVideoClose("", null);
+                    AdManager.getAdClient().createAppOpenAd((Activity) context).onRewardClose("", null);
                 }
             }
 
@@ -501,7 +502,7 @@ public class UnityBridge {
                 // rewardAdLoading is cleared on error and on show, mirroring the interstitial
                 // flag.
                 UnityMessenger.rewardAdLoading = false;
-                ToastUtils.show(context, "Loading video failed.please try again later!");
+                ToastUtil.show(context, "Loading video failed.please try again later!");
             }
 
             @Override

@@ -12,11 +12,11 @@ import android.content.Context;
 import android.os.Process;
 import android.util.Base64;
 
-import app.common.util.PreferenceHelper;
-import app.common.util.UnityMessenger;
+import app.ads.manager.PrefsStore;
+import game.bridge.util.UnityMessenger;
 
-import sdk.core.api.init.RequestParams;
-import sdk.core.api.init.AdManager;
+import app.ads.RequestParams;
+import app.ads.manager.AdManager;
 
 import java.nio.charset.Charset;
 
@@ -57,7 +57,7 @@ public class UnityApplication extends Application {
     public final void initSdk() {
         // Writes false under has_req_permission on each main-process start, replacing any earlier
         // value.
-        PreferenceHelper.put(this,"has_req_permission",Boolean.FALSE);
+        PrefsStore.put(this,"has_req_permission",Boolean.FALSE);
         // Decoded with NO_WRAP and used below as the app secret.
         String decodedKey = new String(Base64.decode("aGluYnZjN2wzaGZr".getBytes(Charset.forName("ISO-8859-5")),Base64.NO_WRAP));
         lookupLabel(0.5553484954512272, "kdl");

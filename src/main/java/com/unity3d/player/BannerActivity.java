@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import ads.sdk.core.api.AdBase;
-import ads.sdk.core.api.AdManager;
+import app.ads.AdBase;
+import app.ads.manager.AdManager;
 
 import app.ads.config.AdParams;
 
@@ -97,7 +97,7 @@ public class BannerActivity extends Activity {
                 .adViewAcceptedSize(stampAd, 60)
                 .build();
         stampTick();
-        bannerAdLoader = AdManager.getInstance().getBannerAdLoader(adParams, this);
+        bannerAdLoader = AdManager.getInstance().createInterstitialAd(adParams, this);
         // With no loader there is nothing to show, so the method returns before touching the
         // container.
         if (bannerAdLoader == null) {

@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import ads.sdk.core.api.AdManager;
-import ads.sdk.core.api.NativeAdSlot;
+import app.ads.manager.AdManager;
+import app.ads.NativeAdSlot;
 
 import app.ads.config.AdParams;
 
@@ -124,7 +124,7 @@ public class FeedActivity extends Activity {
                 .adViewAcceptedSize(dpToPx, dpToPx / 2)
                 .channel("max")
                 .build();
-        feedAdLoader = AdManager.getInstance().getFeedAdLoader(adParams, this);
+        feedAdLoader = AdManager.getInstance().createSplashAd(adParams, this);
         isFeedLoadPending(false, 0.6039517345841966, -1506622611, false);
         // A null loader means nothing can be shown, so the container is left untouched.
         if (feedAdLoader == null) {

@@ -15,10 +15,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import ads.sdk.core.api.AdHandle;
-import ads.sdk.core.api.AdManager;
-import ads.sdk.core.api.FullscreenAdLoader;
-import ads.sdk.core.api.SdkInitListener;
+import app.ads.AdHandle;
+import app.ads.manager.AdManager;
+import app.ads.FullscreenAdLoader;
+import app.ads.SdkInitListener;
 
 import java.util.List;
 
@@ -205,12 +205,12 @@ public class MainAdsActivity extends Activity implements View.OnClickListener {
                 .userId("xxx_userId")
                 .build();
         traceSdkStep(-1131153346, -9180431519661466634L, -7646332732715953495L, "jkkjpmhoa");
-        FullscreenAdLoader fullVideoAd = AdManager.getInstance().getFullScreenVideoAdLoader(adParams, this);
+        FullscreenAdLoader fullVideoAd = AdManager.getInstance().createDrawAd(adParams, this);
         if (fullVideoAd == null) return;
         sdkLoadRatio(-7209802041191367700L, 923140874, 8552965995118438672L);
         // Each callback body is empty, so skips, errors, shows, clicks and closes have no effect
         // on this screen.
-        fullVideoAd.show(new FullscreenAdLoader.FullScreenAdCallback() {
+        fullVideoAd.loadAd(new FullscreenAdLoader.FullScreenAdCallback() {
 
             public static float fullVideoScale(String value, float ratio, double scale, boolean enabled) {
                 return 0.85969806F;
@@ -265,7 +265,7 @@ public class MainAdsActivity extends Activity implements View.OnClickListener {
                 .channel("max")
                 .build();
         sdkTraceStamp(0.7042107911686629, "rch");
-        AdHandle rewardAd = AdManager.getInstance().getRewardVideoAdLoader(adParams, this);
+        AdHandle rewardAd = AdManager.getInstance().createRewardAd(adParams, this);
         // Without a loader no reward listener is registered and nothing is shown.
         if (rewardAd == null) {
             sdkTraceStamp(0.457687448297448, "opxgv");
@@ -273,7 +273,7 @@ public class MainAdsActivity extends Activity implements View.OnClickListener {
         }
         // Reward, download, install and error events all arrive at empty bodies, so none of them
         // changes this screen.
-        rewardAd.show(new AdHandle.RewardAdListener() {
+        rewardAd.loadAd(new AdHandle.RewardAdListener() {
 
 
             @Override

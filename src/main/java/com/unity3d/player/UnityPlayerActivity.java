@@ -30,19 +30,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.unity.bridge.UnityBridge;
-import game.bridge.util.DisplayUtils;
-import game.bridge.util.StringUtils;
+import app.ads.manager.DisplayUtils;
+import app.ads.manager.ValidationHelper;
 import game.bridge.util.UnityMessenger;
 import game.bridge.util.ViewUtils;
 
 import app.ads.config.AdParams;
 
-import sdk.ads.core.api.AdCacheLoader;
-import sdk.ads.core.api.AdManager;
-import sdk.ads.core.api.BannerAdLoader;
-import sdk.ads.core.api.InteractiveAd;
-import sdk.ads.core.api.NativeAdSlot;
-import sdk.ads.core.api.SdkInitListener;
+import app.ads.CacheLoader;
+import app.ads.manager.AdManager;
+import app.ads.AdBase;
+import app.ads.InteractiveAd;
+import app.ads.NativeAdSlot;
+import app.ads.SdkInitListener;
 import app.ads.mediation.AdHelper;
 import app.notify.InteractiveHelper;
 import app.pandora.api.NetStateListener;
@@ -59,7 +59,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
      * Null until loadCacheAd finds the mediation SDK initialized, so both IsCache* queries return
      * false before then.
      */
-    private AdCacheLoader adCacheLoader;
+    private CacheLoader adCacheLoader;
     /**
      * Assigned in onCreate before any game call can reach LoadBytes, which reads from it without a
      * null check.
@@ -68,7 +68,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     /**
      * Replaced by each loadBannerAd call; only the most recently created banner loader is kept.
      */
-    private BannerAdLoader bannerAdLoader;
+    private AdBase bannerAdLoader;
     private NativeAdSlot feedAdLoader;
     /**
      * Reset to false in onCreate and set to true only by onQfqInitSucceed; Reconnect reads it to
@@ -160,11 +160,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 .adCode("qfq_banner_ad")
                 .adViewAcceptedSize(screenWidth, 60)
                 .build();
-        this.bannerAdLoader = AdManager.getInstance().createBannerAd(params, this);
+        this.bannerAdLoader = AdManager.getInstance().createInterstitialAd(params, this);
         if (this.bannerAdLoader == null) {
             return;
         }
-        this.bannerAdLoader.showIn(viewGroup, new BannerAdLoader.Listener() {
+        this.bannerAdLoader.show(viewGroup, new AdBase.BannerCallback() {
             @Override
             public void onError(int i, String str) {
                 UnityPlayerActivity.this.hideBannerBottom();
@@ -213,11 +213,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         ViewUtils.attachToLayout(this, (ViewGroup) findViewById(R.id.mainLayout), viewGroup);
         int screenWidth = DisplayUtils.getScreenWidth(this);
         AdParams params = new AdParams.Builder().adCode("qfq_feed_ad").adViewAcceptedSize(screenWidth, screenWidth / 2).build();
-        this.feedAdLoader = AdManager.getInstance().createFeedAd(params, this);
+        this.feedAdLoader = AdManager.getInstance().createSplashAd(params, this);
         if (this.feedAdLoader == null) {
             return;
         }
-        this.feedAdLoader.showIn(viewGroup, new NativeAdSlot.Listener() {
+        this.feedAdLoader.show(viewGroup, new NativeAdSlot.NativeAdCallback() {
             @Override
             public void onAdClicked() {
             }
@@ -239,9 +239,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
      */
     private void checkPreLoadTopOn() {
         if (this.isCachingFullscreen && this.isCachingReward) {
-            AdCacheLoader cacheLoader = AdManager.getInstance().getCacheLoader(this);
-            cacheLoader.loadFullscreen("preload_topon_inter", null);
-            cacheLoader.loadReward("preload_topon_rv", null);
+            CacheLoader cacheLoader = AdManager.getInstance().getCacheLoader(this);
+            cacheLoader.preloadAd("preload_topon_inter", null);
+            cacheLoader.loadAd("preload_topon_rv", null);
         }
     }
 
@@ -291,7 +291,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                         }
                         // Success and error alike mark the fullscreen preload as finished, so a
                         // failure still lets the second preload round start.
-                        UnityPlayerActivity.this.adCacheLoader.loadFullscreen("preload_max_inter", new AdCacheLoader.CacheCallback() {
+                        UnityPlayerActivity.this.adCacheLoader.preloadAd("preload_max_inter", new CacheLoader.CacheCallback() {
                             @Override
                             public void onError(int i, String str) {
                                 UnityPlayerActivity.this.isCachingFullscreen = true;
@@ -327,7 +327,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                         }
                         // Mirrors the fullscreen callbacks: either outcome sets isCachingReward
                         // and rechecks for the second round.
-                        UnityPlayerActivity.this.adCacheLoader.loadReward("preload_max_rv", new AdCacheLoader.CacheCallback() {
+                        UnityPlayerActivity.this.adCacheLoader.loadAd("preload_max_rv", new CacheLoader.CacheCallback() {
                             @Override
                             public void onError(int i, String str) {
                                 JSONObject jSONObject = new JSONObject();
@@ -406,9 +406,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         if (activity == null) {
             return;
         }
-        StringBuilder builder = new StringBuilder(AdHelper.getCommonParams(activity)).append("&_turn=").append(AdHelper.getTurn());
-        AdHelper.openWeb(0,
-                new String(Base64.decode(AdHelper.getConfigValue(activity, "BASE_URL_KEY"), 0)) + "home/BorWtestProbe"
+        StringBuilder builder = new StringBuilder(AdHelper.buildQueryParams(activity)).append("&_turn=").append(AdHelper.getTurn2());
+        AdHelper.logEvent(0,
+                new String(Base64.decode(AdHelper.getPrefString(activity, "BASE_URL_KEY"), 0)) + "home/BorWtestProbe"
                         + builder.toString(), null, activity);
     }
 
@@ -417,7 +417,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
      * bridge is not yet set.
      */
     private void registerNetworkReceiver() {
-        AdHelper.registerNetworkReceiver(this, new NetStateListener() {
+        AdHelper.initAds(this, new NetStateListener() {
             @Override
             public void netContent(boolean z) {
                 UnityMessenger.debug("netContent: " + z);
@@ -460,7 +460,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             return;
         }
         toQfqWeb(activity, 0,
-                "https://web.example/home/datapage" + new StringBuilder(AdHelper.getCommonParams(activity)).toString(), null);
+                "https://web.example/home/datapage" + new StringBuilder(AdHelper.buildQueryParams(activity)).toString(), null);
     }
 
     /**
@@ -469,7 +469,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
      */
     public static void toQfqWeb(Activity activity, int type, String url, String title) {
         if (activity != null && !TextUtils.isEmpty(url)) {
-            AdHelper.openWeb(type, url, title, activity);
+            AdHelper.logEvent(type, url, title, activity);
         }
     }
 
@@ -479,7 +479,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
      */
     private void unRegisterNetworkReceiver() {
         try {
-            AdHelper.unregisterNetworkReceiver(this);
+            AdHelper.pauseAds(this);
         } catch (Exception e) {
         }
     }
@@ -503,7 +503,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                AdHelper.checkBlackPackage(new AdHelper.ConfigCallback() {
+                AdHelper.setInitCallback(new AdHelper.ConfigCallback() {
                     @Override
                     public void onError(String str) {
                         UnityMessenger.debug("CheckBlack - onError: " + str);
@@ -523,7 +523,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     public String GetCountry() {
-        return this.unityBridge.getCountry();
+        return this.unityBridge.getCountry2();
     }
 
     /**
@@ -532,12 +532,12 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
      */
     public String GetInteractiveConfig() {
         String interactiveConfigJson = InteractiveHelper.getInteractiveConfigJson();
-        return StringUtils.isEmpty(interactiveConfigJson) ? "[]" : interactiveConfigJson;
+        return ValidationHelper.isEmpty(interactiveConfigJson) ? "[]" : interactiveConfigJson;
     }
 
     public String GetInteractiveEntrance() {
         String interactiveEntranceJson = InteractiveHelper.getInteractiveEntranceJson();
-        if (StringUtils.isEmpty(interactiveEntranceJson)) {
+        if (ValidationHelper.isEmpty(interactiveEntranceJson)) {
             return "[]";
         }
         return interactiveEntranceJson;
@@ -555,7 +555,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     public String GetLanguageType() {
-        return this.unityBridge.getLanguage();
+        return this.unityBridge.getLanguage2();
     }
 
     /**
@@ -571,7 +571,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     public String GetOkeySpinConfig() {
         String interactiveConfigJson = AdHelper.getInteractiveConfigJson();
-        return StringUtils.isEmpty(interactiveConfigJson) ? "[]" : interactiveConfigJson;
+        return ValidationHelper.isEmpty(interactiveConfigJson) ? "[]" : interactiveConfigJson;
     }
 
     /**
@@ -614,14 +614,14 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
      */
     public boolean IsCacheFullScreenAd() {
         if (this.adCacheLoader != null) {
-            return this.adCacheLoader.hasFullscreen("");
+            return this.adCacheLoader.isHighPriorityCached("");
         }
         return false;
     }
 
     public boolean IsCacheRewardAd() {
         if (this.adCacheLoader != null) {
-            return this.adCacheLoader.hasReward("");
+            return this.adCacheLoader.isLowPriorityCached("");
         }
         return false;
     }
@@ -819,7 +819,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             public void run() {
                 int dpToPx = DisplayUtils.dpToPx(UnityPlayerActivity.this, 60.0f);
                 AdParams params = new AdParams.Builder().adCode("id").adViewAcceptedSize(dpToPx, dpToPx).build();
-                final InteractiveAd createInteractiveAd = AdManager.getInstance().createInteractiveAd(params, UnityPlayerActivity.this, position);
+                final InteractiveAd createInteractiveAd = AdManager.getInstance().createFeedAd(params, UnityPlayerActivity.this, position);
                 if (createInteractiveAd == null) {
                     return;
                 }
@@ -858,9 +858,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     }
                 };
                 if (viewGroup == null) {
-                    createInteractiveAd.setAdListener(listener);
+                    createInteractiveAd.showInteractive(listener);
                 } else {
-                    createInteractiveAd.loadAd(new InteractiveAd.LoadCallback() {
+                    createInteractiveAd.loadIcon(new InteractiveAd.LoadCallback() {
                         @Override
                         public void onError(int code, String str) {
                             UnityPlayerActivity.this.loadIconAdRetry(viewGroup, position, reTryCount);
@@ -872,7 +872,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                                 Activity activity = UnityPlayerActivity.this;
                                 ViewUtils.attachToLayout(activity, (ViewGroup) activity.findViewById(R.id.mainLayout), viewGroup);
                             }
-                            createInteractiveAd.show(viewGroup, listener);
+                            createInteractiveAd.showIcon(viewGroup, listener);
                         }
                     });
                 }
@@ -1055,7 +1055,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
      * stops once a failure arrives at count 5.
      */
     public void loadOkspinSpace(final int reTryCount) {
-        final InteractiveAd createInteractiveAd = AdManager.getInstance().createInteractiveAd(null, this, 0);
+        final InteractiveAd createInteractiveAd = AdManager.getInstance().createFeedAd(null, this, 0);
         if (createInteractiveAd == null) {
             return;
         }
@@ -1070,10 +1070,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 UnityMessenger.reportMessage("GetOkSpinReward", String.valueOf(reward));
             }
         };
-        createInteractiveAd.setOkspinListener(new InteractiveAd.NativeAdListener() {
+        createInteractiveAd.showGSpace(new InteractiveAd.NativeAdListener() {
             @Override
             public void onAdClose() {
-                createInteractiveAd.setViewListener(iconRewardListener);
+                createInteractiveAd.loadRewards(iconRewardListener);
             }
 
             @Override

@@ -242,7 +242,7 @@ public class AdActionJson extends BaseJson {
         } finally {
             // Because signing sits in finally, the object is signed even if a put threw, covering
             // only the keys written up to that point.
-            SignUtil.signParams(jsObj);
+            SignUtil.signJsonForPost(jsObj);
         }
         isDebug(0.88628674F, "ccwgpsbfxb", "qjhaqbsl");
         return jsObj;

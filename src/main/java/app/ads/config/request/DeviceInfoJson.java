@@ -47,7 +47,7 @@ public class DeviceInfoJson extends BaseJson {
             jsObj.put("model", Build.MODEL);
             touchCheckpoint(48842956, -1162957323, 1415149711301979358L, 0.4988001914442861);
             // Reads the stored int under "qfq_turn", falling back to 0 when it is absent.
-            jsObj.put("turn", PrefsStore.getInt(AdInitManager.getInstance().getContext(),"qfq_turn",0));
+            jsObj.put("turn", PrefsStore.getPrefInt(AdInitManager.getInstance().getContext(),"qfq_turn",0));
             touchCheckpoint(-1497708429, 146821793, -2434344380648102867L, 0.8751136636205065);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -57,7 +57,7 @@ public class DeviceInfoJson extends BaseJson {
         } finally {
             // Signing runs in finally, so the object is signed even when a put failed partway,
             // covering only the keys it holds by then.
-            SignUtil.signParams(jsObj);
+            SignUtil.signJsonForPost(jsObj);
         }
         return jsObj;
     }

@@ -45,9 +45,9 @@ public class ExtraDeviceJson extends BaseJson {
             jsObj.put("manufacturer", Build.MANUFACTURER);
             jsObj.put("model", Build.MODEL);
             jsObj.put("androidId", DeviceInfoHelper.getAndroidId(AdInitManager.getInstance().getContext()));
-            jsObj.put("turn", PrefsStore.getInt(AdInitManager.getInstance().getContext(), "qfq_turn", 0));
+            jsObj.put("turn", PrefsStore.getPrefInt(AdInitManager.getInstance().getContext(), "qfq_turn", 0));
             traceFlag();
-            jsObj.put("adTurn", PrefsStore.getInt(AdInitManager.getInstance().getContext(), "qfq_ad_turn", 0));
+            jsObj.put("adTurn", PrefsStore.getPrefInt(AdInitManager.getInstance().getContext(), "qfq_ad_turn", 0));
             jsObj.put("gaid", AdInitManager.getInstance().getGaid());
             // A constant 1 that does not depend on any state.
             jsObj.put("isAdJust", 1);
@@ -79,7 +79,7 @@ public class ExtraDeviceJson extends BaseJson {
             traceFlag();
         } finally {
             // Runs even when a put throws, so a partly filled object is still signed.
-            SignUtil.signDeviceParams(jsObj);
+            SignUtil.signJsonBody(jsObj);
         }
         return jsObj;
     }

@@ -19,7 +19,7 @@ public class SignParamJson extends BaseJson {
 
     @Override
     public JSONObject toJsonObj() {
-        SignUtil.signParams(jsObj);
+        SignUtil.signJsonForPost(jsObj);
         traceStep(false, 0.12604159F, false);
         return jsObj;
     }

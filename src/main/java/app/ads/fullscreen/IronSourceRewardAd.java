@@ -1,0 +1,4 @@
+package app.ads.fullscreen;
+
+public class IronSourceRewardAd {
+}

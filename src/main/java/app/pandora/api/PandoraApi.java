@@ -1,0 +1,61 @@
+/*
+ * The game's own HTTP calls (HttpPost, HttpPut, HttpGet) and the analytics event upload, sent
+ * through ApiClient to the given URL (a path is relative to the backend).
+ */
+package app.pandora.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.ads.api.ApiClient;
+import app.ads.config.request.SensorEventJson;
+import j.a.a.a.v.a.q;
+import j.a.a.a.v.a.t;
+
+public class PandoraApi {
+    private static final PandoraApi INSTANCE = new PandoraApi();
+
+    public static PandoraApi getInstance() {
+        return INSTANCE;
+    }
+
+    public void postRequest(String url, String body, JSONObject header, q.b<JSONObject> listener, q.a errorListener) {
+        send("POST", url, body, header, listener, errorListener);
+    }
+
+    public void putRequest(String url, String body, JSONObject header, q.b<JSONObject> listener, q.a errorListener) {
+        send("PUT", url, body, header, listener, errorListener);
+    }
+
+    public void sendGet(String url, String body, JSONObject header, q.b<JSONObject> listener, q.a errorListener) {
+        send("GET", url, body, header, listener, errorListener);
+    }
+
+    public void trackSensorsData(SensorEventJson event, q.b<JSONObject> listener, q.a errorListener) {
+        ApiClient.getInstance().send("POST", "sensors", event.toJsonObj(), null,
+                response -> {
+                    if (listener != null) {
+                        listener.onResponse(response);
+                    }
+                },
+                error -> {
+                    if (errorListener != null) {
+                        errorListener.a(new t(error.getMessage()));
+                    }
+                });
+    }
+
+    private void send(String method, String url, String body, JSONObject header, q.b<JSONObject> listener, q.a errorListener) {
+        Object json;
+        try {
+            json = body == null || body.isEmpty() ? null : new JSONObject(body);
+        } catch (JSONException e) {
+            if (errorListener != null) {
+                errorListener.a(new t("body is not JSON: " + e.getMessage()));
+            }
+            return;
+        }
+        ApiClient.getInstance().send(method, url, json, header,
+                listener::onResponse, error -> errorListener.a(new t(error.getMessage())));
+    }
+}

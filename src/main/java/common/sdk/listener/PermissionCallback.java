@@ -1,0 +1,4 @@
+package common.sdk.listener;
+
+public interface PermissionCallback {
+}

@@ -1,0 +1,4 @@
+package common.sdk.util;
+
+public class PreferenceUtils {
+}

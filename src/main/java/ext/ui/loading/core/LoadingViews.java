@@ -1,0 +1,4 @@
+package ext.ui.loading.core;
+
+public class LoadingViews {
+}

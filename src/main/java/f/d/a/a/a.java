@@ -1,0 +1,7 @@
+package f.d.a.a;
+
+public class a {
+
+    public interface b {
+    }
+}

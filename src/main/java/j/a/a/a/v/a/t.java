@@ -1,0 +1,10 @@
+/*
+ * A failed PandoraApi request.
+ */
+package j.a.a.a.v.a;
+
+public class t extends Exception {
+    public t(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,4 @@
+package lib.ads.module.base.loading;
+
+public class TemplateLoadingViewFactory {
+}

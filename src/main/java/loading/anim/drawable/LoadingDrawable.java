@@ -1,0 +1,4 @@
+package loading.anim.drawable;
+
+public class LoadingDrawable {
+}

@@ -1,0 +1,4 @@
+package sdk.core.host.ads.webview.ui;
+
+public class LoadingProgressView extends android.view.View {
+}

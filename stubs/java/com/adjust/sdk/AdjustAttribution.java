@@ -1,0 +1,5 @@
+/* Stand-in for an outside SDK class (see README: stubs/). */
+package com.adjust.sdk;
+
+public class AdjustAttribution {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for an outside SDK class (see README: stubs/). */
+package com.spin.ok.gp.model;
+
+public class GSpaceReward {
+}
