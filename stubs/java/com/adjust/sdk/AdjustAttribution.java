@@ -1,5 +1,17 @@
-/* Stand-in for an outside SDK class (see README: stubs/). */
+/* Stand-in for the Adjust SDK (see README: stubs/): init answers with an organic attribution. */
 package com.adjust.sdk;
 
 public class AdjustAttribution {
+    public String trackerToken;
+    public String trackerName;
+    public String network;
+    public String campaign;
+    public String adgroup;
+    public String creative;
+    public String clickLabel;
+    public String adid;
+    public String costType;
+    public Double costAmount;
+    public String costCurrency;
+    public String fbInstallReferrer;
 }

@@ -1,5 +1,6 @@
-/* Stand-in for an outside SDK class (see README: stubs/). */
+/* Stand-in for the Adjust SDK (see README: stubs/): init answers with an organic attribution. */
 package com.adjust.sdk;
 
 public interface OnAttributionChangedListener {
+    void onAttributionChanged(AdjustAttribution attribution);
 }

@@ -26,7 +26,7 @@ import app.ads.config.AdConfigResponse;
 import app.ads.config.AdInfo;
 import app.ads.config.AdParams;
 import app.ads.init.AdInitManager;
-import app.ads.mediation.EventTracker;
+import app.ads.mediation.SensorsAnalytics;
 import app.ads.mediation.SpinAdManager;
 
 import org.json.JSONObject;
@@ -179,7 +179,7 @@ public class GSpaceInteractiveAd extends AdLoader implements InteractiveAd {
     public final void reportNotifySuccess() {
         try {
             JSONObject jsonObject = new JSONObject();
-            EventTracker.trackEvent2("okSpinNotifySuccess", jsonObject);
+            SensorsAnalytics.trackEvent2("okSpinNotifySuccess", jsonObject);
         } catch (Exception ignored) {
         }
     }
@@ -199,7 +199,7 @@ public class GSpaceInteractiveAd extends AdLoader implements InteractiveAd {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("ids", ids.toString());
             jsonObject.put("amount", amount);
-            EventTracker.trackEvent2("okSpinNotify", jsonObject);
+            SensorsAnalytics.trackEvent2("okSpinNotify", jsonObject);
         } catch (Exception ignored) {
         }
     }
@@ -207,7 +207,7 @@ public class GSpaceInteractiveAd extends AdLoader implements InteractiveAd {
     public final void reportQuery() {
         try {
             JSONObject jsonObject = new JSONObject();
-            EventTracker.trackEvent2("okSpinQuery", jsonObject);
+            SensorsAnalytics.trackEvent2("okSpinQuery", jsonObject);
         } catch (Exception ignored) {
         }
     }
@@ -227,7 +227,7 @@ public class GSpaceInteractiveAd extends AdLoader implements InteractiveAd {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("ids", ids.toString());
-            EventTracker.trackEvent2("okSpinQuery", jsonObject);
+            SensorsAnalytics.trackEvent2("okSpinQuery", jsonObject);
         } catch (Exception ignored) {
         }
     }

@@ -8,7 +8,7 @@ package app.ads.fullscreen;
  * 重试加载任务
  */
 public class RetryLoadTask implements Runnable {
-    private final AdmobLoadCallback callback;
+    private final AdmobLoadCallback.Interstitial callback;
 
     public RetryLoadTask(AdmobLoadCallback.Interstitial callback) {
         this.callback = callback;

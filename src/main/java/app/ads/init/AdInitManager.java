@@ -81,6 +81,23 @@ public class AdInitManager {
     public JSONObject adJson;
     public DataSource2 initCallback;
     public final List<AdHelper.ConfigCallback> adCallbacks = new ArrayList<>();
+    /**
+     * Sensors settings that override the built-in ones; null until a config brings them.
+     */
+    public SensorsConfig sensorsConfig;
+
+    public static class SensorsConfig {
+        private JSONObject properties;
+        private String serverUrl;
+
+        public JSONObject getProperties() {
+            return properties;
+        }
+
+        public String getServerUrl() {
+            return serverUrl;
+        }
+    }
 
     public AdInitManager() {
     }

@@ -3,6 +3,8 @@
  */
 package app.ads.loader;
 
+import app.ads.AdHandle;
+
 public interface AdLoader {
     AdHandle createInterstitialAd(String adCode);
     AdHandle createRewardAd(String adCode);

@@ -10,6 +10,7 @@
  */
 package app.ads.manager;
 
+import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -28,8 +29,14 @@ import app.ads.fullscreen.IronSourceFullScreenAdLoader;
 import app.ads.fullscreen.IronSourceRewardAd;
 import app.ads.fullscreen.RewardVideoAdLoader;
 import app.ads.fullscreen.RewardedVideoLoader;
+import app.ads.AdCreator;
+import app.ads.RequestParams;
+import app.ads.SdkInitListener;
+import app.ads.UserInfoService;
+import app.ads.fullscreen.AdFactory;
+import app.ads.fullscreen.UserInfoFetcher;
 import app.ads.init.AdInitManager;
-import app.ads.mediation.AnalyticsReporter;
+import app.ads.mediation.SensorsAnalytics;
 
 import app.ads.config.AdConfigResponse.InteractiveConfig;
 import app.ads.config.AdConfigResponse.NewInteractiveConfig;
@@ -116,7 +123,7 @@ public class AdManager {
                 jsonObject.put("platform_id", adOriginalId);
                 jsonObject.put("type", platformRule.getAdType());
                 jsonObject.put("totalFrequency", frequencyRecord.getTotalFrequency());
-                AnalyticsReporter.trackEvent2("ruleAdShow", jsonObject);
+                SensorsAnalytics.trackEvent2("ruleAdShow", jsonObject);
             }
 
         } catch (Exception e) {
@@ -158,7 +165,7 @@ public class AdManager {
                     jsonObject.put("type", platformRule.getAdType());
                     jsonObject.put("totalFrequency", frequencyRecord.getTotalFrequency());
                     jsonObject.put("totalClicks", frequencyRecord.getTotalClicks());
-                    AnalyticsReporter.trackEvent2("ruleAdClick", jsonObject);
+                    SensorsAnalytics.trackEvent2("ruleAdClick", jsonObject);
 
                     //是否达到最大点击次数
                     reach = frequencyRecord.getTotalClicks() >= platformRule.getTotalClicks();
@@ -973,4 +980,32 @@ public class AdManager {
         return count;
     }
 
+    public static final AdCreator adCreator = new AdFactory();
+    public static final UserInfoService userCenter = new UserInfoFetcher();
+
+    /**
+     * Starts the SDK for the app: AdInitManager fetches the config and tells the listener.
+     */
+    public static void init(Application application, RequestParams params, SdkInitListener listener) {
+        AdInitManager.getInstance().init(application, params, listener, null);
+    }
+
+    /**
+     * Init again with the params of the first init; a loaded config answers at once.
+     */
+    public static void init(SdkInitListener listener) {
+        AdInitManager.getInstance().addListenerAndStart(listener);
+    }
+
+    public static AdCreator getInstance() {
+        return adCreator;
+    }
+
+    public static AdCreator getAdClient() {
+        return adCreator;
+    }
+
+    public static UserInfoService getUserCenter() {
+        return userCenter;
+    }
 }

@@ -29,7 +29,7 @@ import app.ads.UserInfoService;
 
 import app.ads.mediation.AdHelper;
 import app.ads.mediation.AdSdkHolder;
-import app.ads.mediation.EventTracker;
+import app.ads.mediation.SensorsAnalytics;
 import app.ads.mediation.JsonRequestApi;
 
 import app.ads.config.AdParams;
@@ -332,7 +332,7 @@ public class UnityBridge {
 	
 	public void reportEvent(String key, JSONObject value) {
         // Passes the key and JSON value unchanged to EventTracker.
-        EventTracker.trackEvent2(key, value);
+        SensorsAnalytics.trackEvent2(key, value);
     }
 
     /************************************************ 内部调用 ************************************************/

@@ -167,6 +167,12 @@ public class MainAdsActivity extends Activity implements View.OnClickListener {
 
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        common.sdk.util.PermissionUtils.onResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
     public void onClick(View view) {
         int stampKey = view.getId();
         // One explicit intent is built per click; only the banner and feed branches give it a

@@ -29,6 +29,7 @@ import java.util.Set;
 
 import app.ads.mediation.AdHelper;
 import com.unity3d.player.view.JsonItemView;
+import com.unity3d.player.view.JsonRecyclerView;
 
 public class QfqInfoActivity extends AppCompatActivity {
     @Override

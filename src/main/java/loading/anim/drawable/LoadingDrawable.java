@@ -1,4 +1,9 @@
+/*
+ * The web page's loading animation.
+ */
 package loading.anim.drawable;
 
-public class LoadingDrawable {
+import android.graphics.drawable.AnimationDrawable;
+
+public class LoadingDrawable extends AnimationDrawable {
 }

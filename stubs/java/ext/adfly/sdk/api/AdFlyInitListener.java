@@ -1,5 +1,6 @@
-/* Stand-in for an outside SDK class (see README: stubs/). */
+/* Stand-in for the AdFly SDK (see README: stubs/): initialize answers its listener. */
 package ext.adfly.sdk.api;
 
 public interface AdFlyInitListener {
+    void onInitializationFinished();
 }

@@ -1,5 +1,16 @@
-/* Stand-in for an outside SDK class (see README: stubs/). */
+/* Stand-in for Sensors Analytics (see README: stubs/): its SDK is served only as an AAR and uploads to its own remote server, so this one keeps and logs the tracked events instead. */
 package com.sensorsdata.analytics.android.sdk.listener;
 
+import org.json.JSONObject;
+
 public interface SAEventListener {
+    void trackEvent(JSONObject eventJson);
+
+    void login();
+
+    void logout();
+
+    void identify();
+
+    void resetAnonymousId();
 }

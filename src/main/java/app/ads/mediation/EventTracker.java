@@ -1,4 +1,0 @@
-package app.ads.mediation;
-
-public class EventTracker {
-}
