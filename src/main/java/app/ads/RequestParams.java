@@ -27,6 +27,13 @@ public class RequestParams {
         return bundleId;
     }
 
+    /**
+     * The app's package; AdManager.init sets it from the Application when the builder gave none.
+     */
+    public void setBundleId(String bundleId) {
+        this.bundleId = bundleId;
+    }
+
     public String getAdjustAppToken() {
         return adjustAppToken;
     }

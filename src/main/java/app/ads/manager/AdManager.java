@@ -984,9 +984,13 @@ public class AdManager {
     public static final UserInfoService userCenter = new UserInfoFetcher();
 
     /**
-     * Starts the SDK for the app: AdInitManager fetches the config and tells the listener.
+     * Starts the SDK for the app (bundle id: the app's package): AdInitManager fetches the config
+     * and tells the listener.
      */
     public static void init(Application application, RequestParams params, SdkInitListener listener) {
+        if (params.getBundleId() == null) {
+            params.setBundleId(application.getPackageName());
+        }
         AdInitManager.getInstance().init(application, params, listener, null);
     }
 
