@@ -44,6 +44,30 @@ public final class Host {
         }
     }
 
+    /** The launcher screen started through the manifest, pumped until the game got its login. */
+    public static com.unity3d.player.UnityPlayerActivity startGame() {
+        device();
+        backend();
+        com.unity3d.player.UnityPlayer.sentMessages.clear();
+        com.unity3d.player.UnityPlayerActivity activity =
+                org.robolectric.Robolectric.buildActivity(com.unity3d.player.UnityPlayerActivity.class).setup().get();
+        pump(10_000, () -> sent("OnLogin") != null);
+        return activity;
+    }
+
+    /** The last message of that method sent to the game, or null. */
+    public static String sent(String method) {
+        synchronized (com.unity3d.player.UnityPlayer.sentMessages) {
+            for (int i = com.unity3d.player.UnityPlayer.sentMessages.size() - 1; i >= 0; i--) {
+                String line = com.unity3d.player.UnityPlayer.sentMessages.get(i);
+                if (line.startsWith("SDKManager." + method + "(")) {
+                    return line.substring(line.indexOf('(') + 1, line.length() - 1);
+                }
+            }
+        }
+        return null;
+    }
+
     /** Runs the main looper (its clock with it) until the condition holds or the time is up. */
     public static boolean pump(long millis, BooleanSupplier done) {
         long end = System.currentTimeMillis() + millis;

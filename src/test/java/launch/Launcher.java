@@ -66,9 +66,11 @@ public class Launcher {
         int open = call.indexOf('(');
         String name = open < 0 ? call : call.substring(0, open);
         String inner = open < 0 ? "" : call.substring(open + 1, call.lastIndexOf(')'));
-        String[] args = inner.isEmpty() ? new String[0] : inner.split(",", -1);
         for (Method method : activity.getClass().getMethods()) {
-            if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+            int count = method.getParameterCount();
+            // The last argument keeps its commas, so a JSON argument goes in whole.
+            String[] args = inner.isEmpty() ? new String[0] : inner.split(",", count);
+            if (method.getName().equals(name) && count == args.length) {
                 Class<?>[] types = method.getParameterTypes();
                 Object[] values = new Object[args.length];
                 for (int i = 0; i < args.length; i++) {
@@ -77,7 +79,7 @@ public class Launcher {
                 return method.invoke(activity, values);
             }
         }
-        throw new NoSuchMethodException(name + " with " + args.length + " arguments");
+        throw new NoSuchMethodException(name + "(" + inner + ")");
     }
 
     static Object convert(Class<?> type, String value) {
