@@ -12,6 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.Gson;
+
+import app.ads.config.AdConfigResponse;
 import app.ads.init.AdInitManager;
 import launch.Host;
 
@@ -32,5 +35,16 @@ public class InitFlowTest {
         assertTrue(login.getBoolean("success"));
         assertTrue(new JSONObject(login.getString("data")).getString("id").startsWith("u"));
         assertTrue(activity.GetIsLogin());
+    }
+
+    @Test
+    public void aConfigWhoseTrDoesNotMatchTheAppTurnsAdsOff() throws Exception {
+        Host.startGame();
+        AdInitManager manager = AdInitManager.getInstance();
+        JSONObject json = new JSONObject(manager.getAdConfigJson());
+        json.getJSONObject("model").put("tr", "0123456789ABCDEF0123456789ABCDEF");
+        manager.saveAdConfig(json, new Gson().fromJson(json.toString(), AdConfigResponse.class));
+        assertEquals(0, manager.getAdConfig().getTurn());
+        assertEquals(0, manager.getAdConfig().getAdTurn());
     }
 }
