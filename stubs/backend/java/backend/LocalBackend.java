@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server (see README: stubs/), on 127.0.0.1 at the port that the
  * manifest's BASE_URL_KEY names. Every answer is worked out from the request:
  *   POST /config    the ad config of ad_config.json for the request's app, channel and package,
- *                   with tr = upper-case MD5(package + app id + channel + turn);
+ *                   with tr = upper-case MD5(package + app id + channel + turn) and the network
+ *                   keys (abk, maxSdkKey) AES-encrypted with the key the app decrypts them with;
  *   POST /turn      the attribution answer: turn 1 for an attributed install, 0 for an organic one;
  *   POST /binduser  the user bound to the request's device (new on the first bind);
  *   POST /report, POST /sensors   ad event reports and analytics events, stored and listed by
@@ -107,6 +108,9 @@ public class LocalBackend {
         JsonObject model = answer.getAsJsonObject("model");
         model.addProperty("channel", channel);
         model.addProperty("tr", md5(packageName + appId + channel + model.get("turn").getAsInt()).toUpperCase());
+        for (String key : new String[] {"abk", "maxSdkKey"}) {
+            model.addProperty(key, encrypt(model.get(key).getAsString()));
+        }
         return answer;
     }
 
@@ -180,6 +184,18 @@ public class LocalBackend {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** AES/ECB/PKCS5 with the app's config key, as Base64 (app.ads.manager.AesUtil decrypts it). */
+    static String encrypt(String value) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
+                    app.ads.manager.AesUtil.KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(value.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
