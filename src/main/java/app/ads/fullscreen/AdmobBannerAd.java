@@ -1,6 +1,6 @@
 /*
  * Loads one AdMob banner into a container supplied by the caller, and passes the SDK's events on
- * to a BannerCallback and to event reporting. showAd starts the flow. It creates the reporter,
+ * to a BannerCallback and to event reporting. show starts the flow. It creates the reporter,
  * stores the callback, builds a new AdView, attaches the listeners, and only then issues the load.
  * When a paid event arrives, its platform and revenue data are written into reportBuilder before
  * the show report is sent. Clicks, closes, load failures and impressions are passed to the
@@ -32,7 +32,7 @@ import app.ads.config.PlatformInfo;
 public class AdmobBannerAd extends AdLoader implements AdBase{
 
     /**
-     * A new instance is created on each showAd call. It stays null until then, which is the case
+     * A new instance is created on each show call. It stays null until then, which is the case
      * destroy checks for.
      */
     public AdView adView;
@@ -43,7 +43,7 @@ public class AdmobBannerAd extends AdLoader implements AdBase{
     }
 
     /**
-     * Reads adView, so it must run after adView is assigned, as showAd does. As a side effect it
+     * Reads adView, so it must run after adView is assigned, as show does. As a side effect it
      * also installs the paid-event listener on that view.
      */
     public final AdListener createAdListener() {
@@ -123,7 +123,7 @@ public class AdmobBannerAd extends AdLoader implements AdBase{
 
     @Override
     public void show(ViewGroup container, BannerCallback callback) {
-        // reportBuilder is rebuilt on every showAd, so the listener reports describe the latest
+        // reportBuilder is rebuilt on every show, so the listener reports describe the latest
         // request.
         reportBuilder = AdEventReporter.create(requestParams, 2, getConfig());
         // The callback is stored before loading because every listener event calls it. A null

@@ -25,7 +25,6 @@ import app.ads.FullscreenAdLoader;
 import app.ads.FullscreenAdLoader.FullScreenAdCallback;
 import ad.callback.ResultCallback;
 import app.ads.load.AdLoadCallbackHolder;
-import app.ads.load.AdLoadListener;
 import app.ads.manager.AdManager;
 import app.ads.manager.InteractiveAdManager;
 import app.ads.manager.LogUtil;

@@ -1,9 +1,9 @@
 /*
  * Loads and shows AdMob rewarded video ads for one slot and reports their lifecycle. The public
- * entry points requestShow, reloadAd, showOrReload and preloadAd reset the shared retryCount and
- * hand a listener or result callback to the per-loader queue. isAdReady, showAd, load and
- * handleError override the holder interface. load starts RewardedAd.load with an
- * AdmobLoadCallback, which retries failures by counting in retryCount. showAd installs the
+ * entry points loadAd, reloadAd, loadAndShow and preloadAd reset the shared retryCount and
+ * hand a listener or result callback to the per-loader queue. isValid, onShow, load and
+ * onFail override the holder interface. load starts RewardedAd.load with an
+ * AdmobLoadCallback, which retries failures by counting in retryCount. onShow installs the
  * paid-event listener and the content callback before showing the ad. The paid event fills adInfo,
  * which later click reports read, and closing the ad preloads the next one unless the queue was
  * closed.
@@ -35,7 +35,6 @@ import app.ads.manager.AdManager;
 import app.ads.manager.InteractiveAdManager;
 import app.ads.manager.LogUtil;
 import app.ads.load.AdLoadCallbackHolder;
-import app.ads.load.AdLoadListener;
 
 /**
  * AdMob 激励视频广告加载器与展示控制器。
@@ -44,7 +43,7 @@ import app.ads.load.AdLoadListener;
  * - 通过 QueuedAdCache 对 RewardedAd 的加载与展示监听进行排队；
  * - 加载广告，失败时按指数退避重试（见 AdmobLoadCallback）；
  * - 挂接 FullScreenContentCallback / OnPaidEventListener，上报展示、点击、关闭与收益事件；
- * - 提供 requestShow / showOrReload / preloadAd / reloadAd 等公开 API。
+ * - 提供 loadAd / loadAndShow / preloadAd / reloadAd 等公开 API。
  */
 public class AdmobRewardLoader extends AdLoader
         implements AdHandle, AdLoadable, AdLoadCallbackHolder<RewardedAd, AdHandle.RewardAdListener> {
@@ -107,7 +106,7 @@ public class AdmobRewardLoader extends AdLoader
                 paidCode(true, 1161706898, 6239878427120348105L);
                 // getEcpm() must hold numeric text. Double.parseDouble throws
                 // NumberFormatException on other text and NullPointerException on null, and either
-                // one stops the recordShow and addShowCount calls below.
+                // one stops the recordAdShow and incrementVideoCount calls below.
                 InteractiveAdManager.setEcpm(Double.parseDouble(getAdInfo(AdmobRewardLoader.this).getEcpm()));
                 AdManager.recordAdShow(getAdInfo(AdmobRewardLoader.this).getEeopCodeId(),
                         getAdInfo(AdmobRewardLoader.this).getPlatform(),
@@ -160,7 +159,7 @@ public class AdmobRewardLoader extends AdLoader
             }
 
             // Releases, reports the close and hands the ad unit id to the listener, then preloads
-            // the next ad unless the queue's closed flag is set. showOrReload sets that flag when
+            // the next ad unless the queue's closed flag is set. loadAndShow sets that flag when
             // called with isAdClicked false, which turns this automatic preload off.
             @Override
             public void onAdDismissedFullScreenContent() {
@@ -195,7 +194,7 @@ public class AdmobRewardLoader extends AdLoader
                 }
             }
 
-            // Show failures go through handleError, so the listener receives code 14400 with the
+            // Show failures go through onFail, so the listener receives code 14400 with the
             // SDK code and message inside the text.
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
@@ -244,7 +243,7 @@ public class AdmobRewardLoader extends AdLoader
      */
     public final void loadVideoAd(@NonNull final AdHandle.RewardAdListener listener, boolean isRetry) {
         // Resets retryCount to 0 before enqueuing, so the next load failure waits 2 s instead of
-        // continuing an earlier backoff. isRetry true skips the adRequest report, but showOrReload
+        // continuing an earlier backoff. isRetry true skips the adRequest report, but loadAndShow
         // always passes false.
         LogUtil.logInfo("QfqAdLoader_Admob_reward", "loadVideoAd");
         stepTag(true, "tsapcxawna", -2080381993);
@@ -259,7 +258,7 @@ public class AdmobRewardLoader extends AdLoader
      */
     @Override
     public void loadAd(@NonNull AdHandle.RewardAdListener listener) {
-        // Trace: requestShow calls reloadAd(listener, true), which calls loadAndShow(listener,
+        // Trace: loadAd calls reloadAd(listener, true), which calls loadAndShow(listener,
         // true, true). delayClose runs, the queue stays open, and loadVideoAd reports adRequest
         // and enqueues the listener.
         reloadAd(listener, true);
@@ -303,13 +302,13 @@ public class AdmobRewardLoader extends AdLoader
     }
 
     /**
-     * 重新加载广告：调用 showOrReload 并要求先执行 delayClose。
+     * 重新加载广告：调用 loadAndShow 并要求先执行 delayClose。
      *
      * @param listener 展示回调
      * @param isRetry 是否为重试流程
      */
     public void reloadAd(@NonNull final AdHandle.RewardAdListener listener, boolean isRetry) {
-        // isRetry is passed on as showOrReload's isAdClicked: true keeps the queue open, and false
+        // isRetry is passed on as loadAndShow's isAdClicked: true keeps the queue open, and false
         // closes it before the listener is enqueued.
         loadAndShow(listener, isRetry, true);
         blendRatio(0.8330563910459314, -1728918552312951261L, true, 0.8097927F);

@@ -1,6 +1,6 @@
 /*
  * Shows one OfmBanner inside a container supplied by the caller and forwards its events to a
- * BannerCallback. loadBanner stores the container and callback, sizes the banner and starts the
+ * BannerCallback. show stores the container and callback, sizes the banner and starts the
  * load with this object as load listener. onBannerLoaded then takes the filled ad, registers this
  * object for its show, click and close events and adds its view. Show and click are reported
  * before the callback is told.
@@ -38,15 +38,15 @@ import app.ads.manager.DisplayUtils;
 public class BannerAdLoader extends AdLoader implements AdBase, OfmBannerLoadListener,
     OfmBannerEventListener {
   /**
-   * The container, callback and banner are set only by loadBanner, and the listener methods use
-   * them unguarded, so loadBanner must run first.
+   * The container, callback and banner are set only by show, and the listener methods use
+   * them unguarded, so show must run first.
    */
   public ViewGroup container;
   public BannerCallback callback;
   public OfmBanner banner;
 
   /**
-   * Pixel size computed in loadBanner and reused when the loaded view is added.
+   * Pixel size computed in show and reused when the loaded view is added.
    */
   public int bannerWidth;
   public int bannerHeight;

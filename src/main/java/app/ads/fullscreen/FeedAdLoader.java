@@ -1,11 +1,11 @@
 /*
  * Loads AppLovin MAX native ads and places their view into a container passed in by the caller.
- * requestAd and preloadAd both go through loadWithSdkCheck, which fails at once with 7900 when no
+ * show and preloadAd both go through loadWithSdkCheck, which fails at once with 7900 when no
  * AppLovin SDK instance exists, waits for SDK initialization when needed, and then queues the
  * callback on a QueuedAdCache with this loader as the AdLoadCallbackHolder. load wraps each loaded
- * ad in a NativeAdHolder. showAd installs a click listener, sizes the ad view and adds it, and
- * reportAdShown reports the impression and queues the next preload. requestAd must set adContainer
- * before showAd can display anything, and destroyAd frees what the last shown holder keeps.
+ * ad in a NativeAdHolder. onShow installs a click listener, sizes the ad view and adds it, and
+ * reportAdShown reports the impression and queues the next preload. show must set adContainer
+ * before onShow can display anything, and destroy frees what the last shown holder keeps.
  */
 package app.ads.fullscreen;
 
@@ -38,17 +38,16 @@ import ad.callback.ResultCallback;
 import app.ads.AdLoadable;
 import app.ads.NativeAdSlot;
 import app.ads.load.AdLoadCallbackHolder;
-import app.ads.load.AdLoadListener;
 
 public class FeedAdLoader extends AdLoader implements NativeAdSlot, AdLoadable, AdLoadCallbackHolder<NativeAdHolder, NativeAdSlot.NativeAdCallback> {
 
     /**
-     * Set only by requestAd; when it is still null, showAd returns without showing anything or
+     * Set only by show; when it is still null, onShow returns without showing anything or
      * calling back.
      */
     public ViewGroup adContainer;
     /**
-     * Holder of the last shown ad, kept so destroyAd can free its loader and ad.
+     * Holder of the last shown ad, kept so destroy can free its loader and ad.
      */
     public NativeAdHolder nativeAd;
 
@@ -73,7 +72,7 @@ public class FeedAdLoader extends AdLoader implements NativeAdSlot, AdLoadable, 
     public void show(ViewGroup adContainer, @NonNull NativeAdCallback callback) {
         reportCallback("QFQFeedAd", "adRequest", "");
         trackRatio("uunu", "vggdheomo");
-        // The container is stored before loading so that showAd has a target when the cache
+        // The container is stored before loading so that onShow has a target when the cache
         // delivers the ad.
         this.adContainer = adContainer;
         loadWithSdkCheck(callback);
@@ -124,8 +123,8 @@ public class FeedAdLoader extends AdLoader implements NativeAdSlot, AdLoadable, 
 
     @Override
     public void load(AdCache.LoadCallback<NativeAdHolder> callback) {
-        // Each load creates its own MaxNativeAdLoader, which the holder keeps so that showAd can
-        // set a listener on it and destroyAd can release it.
+        // Each load creates its own MaxNativeAdLoader, which the holder keeps so that onShow can
+        // set a listener on it and destroy can release it.
         MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(getConfig().getAdId(), getActivity());
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
             @Override

@@ -1,9 +1,9 @@
 /*
  * Loads and shows AppLovin MAX interstitial ads for one ad unit, routing requests through a
- * QueuedAdCache session. A request runs requestAd or loadAd, then prepareAndLoad, loadVideoAd and
+ * QueuedAdCache session. A request runs requestAd or loadAd, then loadAndShow, loadVideoAd and
  * loadWhenSdkReady, which waits for the AppLovin SDK before handing the callback to the session.
- * The session receives this loader with each queued callback, and load, isAdReady, showAd and
- * onError4 serve as its AdCache.AdSource methods. Loads retry with growing delays, a display
+ * The session receives this loader with each queued callback, and load, isValid, onShow and
+ * onFail serve as its AdCache.AdHandler methods. Loads retry with growing delays, a display
  * failure may trigger a fresh request, and closing an ad starts a preload of the next one unless
  * the session is closed.
  */
@@ -318,7 +318,7 @@ public class FullscreenVideoAdLoader extends AdLoader implements FullscreenAdLoa
                 if (error.getCode() == -5205) {
                     // For -5205, up to 5 fresh requests are made through loadVideoAd with autoLoad
                     // true, which skips the adRequest report. The sixth such failure is reported
-                    // through onError4.
+                    // through onFail.
                     if (displayFailCount < 5) {
                         // 最多重试5次
                         displayFailCount++;

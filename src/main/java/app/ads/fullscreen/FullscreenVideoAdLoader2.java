@@ -1,10 +1,10 @@
 /*
  * Loads and shows full-screen video ads through OfmInterstitial, with a QueuedAdCache in between.
- * Requests from loadAd, loadVideoAd and showAd reach the cache through enqueueListener, and
+ * Requests from loadAd, loadVideoAd and onShow reach the cache through enqueueListener, and
  * preloadAd reaches it through enqueueAdListener. Each passes this loader, which as an
- * AdLoadCallbackHolder supplies load, isAdReady2 and showAd. load creates a fresh interstitial,
+ * AdLoadCallbackHolder supplies load, isValid and onShow. load creates a fresh interstitial,
  * and if it is not ready, loadInterstitial fetches it with up to four delayed retries using a
- * load-only listener. showAd swaps in the listener from createAdListener, which reports show,
+ * load-only listener. onShow swaps in the listener from createAdListener, which reports show,
  * click, close and video errors, and on close preloads the next ad unless the cache is closed.
  */
 package app.ads.fullscreen;
@@ -23,7 +23,6 @@ import com.ofm.interstitial.api.OfmInterstitialListener;
 import java.util.concurrent.TimeUnit;
 
 import app.ads.load.AdLoadCallbackHolder;
-import app.ads.load.AdLoadListener;
 import app.ads.AdLoadable;
 import app.ads.FullscreenAdLoader;
 import app.ads.FullscreenAdLoader.FullScreenAdCallback;
@@ -75,7 +74,7 @@ public class FullscreenVideoAdLoader2 extends AdLoader implements FullscreenAdLo
   }
 
   /**
-   * Builds the display-time listener that showAd installs over the load-time one; its load
+   * Builds the display-time listener that onShow installs over the load-time one; its load
    * callbacks are empty because loading has already finished. The callback may be null, and every
    * use of it is guarded.
    */
@@ -205,7 +204,7 @@ public class FullscreenVideoAdLoader2 extends AdLoader implements FullscreenAdLo
 
   public final void loadVideoAd(final FullScreenAdCallback callback, boolean onlyCache) {
     LogUtil.logInfo(TAG, "loadVideoAd");
-    // A true onlyCache skips the adRequest report; loadAdInternal always passes false, so each
+    // A true onlyCache skips the adRequest report; loadAndShow always passes false, so each
     // public load is reported.
     if (!onlyCache) {
       reportCallback("QFQFullScreenVideoAd", "adRequest", "");

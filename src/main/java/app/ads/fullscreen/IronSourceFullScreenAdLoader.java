@@ -1,6 +1,6 @@
 /*
  * Drives IronSource interstitial ads for one loader: loading, showing, readiness checks, and
- * relaying SDK events to the app's callbacks and event reporter. loadFullScreenAd and preloadAd
+ * relaying SDK events to the app's callbacks and event reporter. loadAndShow and preloadAd
  * each install one shared InterstitialCallback on the SDK the first time they run. They initialize
  * IronSourceManager if needed, then either show the ad (full-screen path) or report readiness
  * (preload path). When no ad is ready they call IronSource.loadInterstitial, and the listener
@@ -173,7 +173,7 @@ public class IronSourceFullScreenAdLoader extends AdLoader implements Fullscreen
     public void preloadAd(@NonNull ResultCallback callback) {
         LogUtil.logInfo("QfqAdLoader_IS_full", "preloadAd");
         ratioHint(0.30586339252645434, true);
-        // Same one-time listener install as loadFullScreenAd, so the first callback passed to
+        // Same one-time listener install as loadAndShow, so the first callback passed to
         // either method owns SDK events.
         if (adListener == null) {
             adListener = new InterstitialCallback(callback);
@@ -181,7 +181,7 @@ public class IronSourceFullScreenAdLoader extends AdLoader implements Fullscreen
         }
         markStep(6578707145654035968L, false);
 
-        // Same init-first order as loadFullScreenAd, but success ends in a readiness check instead
+        // Same init-first order as loadAndShow, but success ends in a readiness check instead
         // of a show.
         if(!IronSourceManager.getInstance().isInitialized()){
             IronSourceManager.getInstance().init(getActivity(),new IronSourceManager.IronSourceCallback() {

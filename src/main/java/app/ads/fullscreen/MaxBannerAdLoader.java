@@ -1,5 +1,5 @@
 /*
- * Shows an AppLovin MAX banner: loadBanner adds a MaxAdView to the container at once and starts
+ * Shows an AppLovin MAX banner: show adds a MaxAdView to the container at once and starts
  * its load, with this object as the view's listener. A display is reported and then passed to the
  * BannerCallback. Load and display failures both go out as onRenderFail with code 7200.
  */
@@ -28,8 +28,8 @@ import app.ads.manager.AdManager;
  */
 public class MaxBannerAdLoader extends AdLoader implements AdBase, MaxAdViewAdListener {
   /**
-   * Both fields are set in loadBanner, and callback is used without a null check, so listener
-   * events are expected only after loadBanner.
+   * Both fields are set in show, and callback is used without a null check, so listener
+   * events are expected only after show.
    */
   public BannerCallback callback;
   public MaxAdView adView;
@@ -61,7 +61,7 @@ public class MaxBannerAdLoader extends AdLoader implements AdBase, MaxAdViewAdLi
 
   @Override
   public void destroy() {
-    // The null check lets this run before any loadBanner.
+    // The null check lets this run before any show.
     if (adView != null) {
       adView.destroy();
     }

@@ -68,7 +68,7 @@ public class NativeAdLoader extends AdLoader implements NativeAdSlot, OfmNativeL
             nativeLoader.setAdListener(this);
             width = requestParams.getAdWidth();
             height = requestParams.getAdHeight();
-            // A non-positive size from AdSize2 falls back to 300x250 dp, converted to pixels for
+            // A non-positive size from requestParams falls back to 300x250 dp, converted to pixels for
             // the current display.
             if (width <= 0) {
                 width = DisplayUtils.dpToPx(getActivity(), 300);

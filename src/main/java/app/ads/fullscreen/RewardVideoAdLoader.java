@@ -1,9 +1,9 @@
 /*
  * Loads and shows rewarded video ads through the OfmRewardVideo SDK. requestAd, loadAd,
- * loadVideoAd, showAd and preloadAd hand their listener to a QueuedAdCache, passing this loader as
- * the AdLoadCallbackHolder whose load, isAdReady, showAd and reportError it implements. load
+ * loadVideoAd, onShow and preloadAd hand their listener to a QueuedAdCache, passing this loader as
+ * the AdLoadCallbackHolder whose load, isValid, onShow and onFail it implements. load
  * either returns an instance the SDK already reports as ready or starts a load with
- * exponential-backoff retries. showAd swaps in the listener built by createRewardListener, which
+ * exponential-backoff retries. onShow swaps in the listener built by createRewardListener, which
  * reports impressions, clicks, play failures and closes, and queues a fresh preload after a close
  * unless the cache is closed.
  */
@@ -33,7 +33,6 @@ import ad.callback.ResultCallback;
 import app.ads.AdHandle;
 import app.ads.AdLoadable;
 import app.ads.load.AdLoadCallbackHolder;
-import app.ads.load.AdLoadListener;
 
 public class RewardVideoAdLoader extends AdLoader implements AdHandle, AdLoadable,
         AdLoadCallbackHolder<OfmRewardVideo, AdHandle.RewardAdListener> {
@@ -235,7 +234,7 @@ public class RewardVideoAdLoader extends AdLoader implements AdHandle, AdLoadabl
                 }
             }
 
-            // Playback callbacks stay empty in the load-time listener because showAd installs the
+            // Playback callbacks stay empty in the load-time listener because onShow installs the
             // createRewardListener listener before playback.
             @Override
             public void onRewardedVideoAdPlayStart(IAdInfo iAdInfo) {
@@ -384,7 +383,7 @@ public class RewardVideoAdLoader extends AdLoader implements AdHandle, AdLoadabl
 
             @Override
             public void onRewardedVideoAdPlayFailed(OfmAdError ofmAdError) {
-                // The SDK and platform error codes are folded into one message, which reportError
+                // The SDK and platform error codes are folded into one message, which onFail
                 // wraps again and delivers as code 12400 after releasing.
                 String errMsg = String.format(
                         "errCode:%s,errMsg:%s,errPlatformCode:%s,errPlatformMsg:%s",

@@ -3,7 +3,7 @@
  * event and relaying it to a RewardAdListener. Load and preload requests pass through
  * loadWithSdkInit, which waits for SDK initialization when needed and then hands the listener to
  * the QueuedAdCache delegate. load returns a ready MaxRewardedAd at once or starts startAsyncLoad,
- * which retries failed loads with growing delays. showRewardedAd installs the display listener
+ * which retries failed loads with growing delays. onShow installs the display listener
  * from createRewardListener before showing. That listener reloads after a display failure and
  * preloads after a close.
  */
@@ -34,7 +34,6 @@ import app.ads.config.AdParams;
 import app.ads.config.PlatformInfo;
 import app.ads.init.AdInitManager;
 import app.ads.load.AdLoadCallbackHolder;
-import app.ads.load.AdLoadListener;
 import app.ads.manager.AdManager;
 import app.ads.manager.DeviceInfoHelper;
 import app.ads.manager.InteractiveAdManager;
@@ -100,7 +99,7 @@ public class RewardedVideoLoader extends AdLoader implements
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 String errorMsg = buildErrorMessage(null, error);
-                // Load failures reaching this display listener go through onError3, so code -23 is
+                // Load failures reaching this display listener go through onFail, so code -23 is
                 // dropped there.
                 onFail(error.getCode(), errorMsg, callback);
             }
@@ -123,7 +122,7 @@ public class RewardedVideoLoader extends AdLoader implements
                 reportCallback("QFQRewardVideoAd", "onAdShow", "");
                 InteractiveAdManager.setEcpm(ad.getRevenue());
                 AdManager.recordAdShow(info.getEeopCodeId(), info.getPlatform(), info.getPlatformId());
-                // recordVideoShow gets the same 4 that was passed to the reporter and the cache.
+                // incrementVideoCount gets the same 4 that was passed to the reporter and the cache.
                 AdManager.incrementVideoCount(4);
                 if (callback != null) {
                     callback.onAdShow();

@@ -1,6 +1,6 @@
 /*
- * Placeholder InteractiveAd for formats without an implementation. bindView, loadNativeAd,
- * loadAdList, renderInto and loadAsync each report error -1 with "Method not implemented" straight
+ * Placeholder InteractiveAd for formats without an implementation. loadRewards, showInteractive,
+ * showGSpace, showIcon and loadIcon each report error -1 with "Method not implemented" straight
  * away to the listener or callback they receive.
  */
 package app.ads.fullscreen;

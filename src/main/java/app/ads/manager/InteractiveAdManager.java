@@ -168,7 +168,7 @@ public class InteractiveAdManager {
      * @param value eCPM
      */
     public static void setEcpm(double value) {
-        // The raw value is scaled by AdManager.scaleRevenue before it is compared against the
+        // The raw value is scaled by AdManager.convertRevenue before it is compared against the
         // config thresholds.
         value = AdManager.convertRevenue(value);
         ecpm = value;

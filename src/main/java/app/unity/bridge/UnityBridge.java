@@ -400,7 +400,7 @@ public class UnityBridge {
 	
     public final void loadInterstitialAd(String codeId)
     {
-        // A code that StringHelper treats as empty is replaced with a fixed interstitial code.
+        // A code that ValidationHelper treats as empty is replaced with a fixed interstitial code.
         if (ValidationHelper.isEmpty(codeId)) {
 		  	codeId = "qfq_inter_ad";
 		}
@@ -460,7 +460,7 @@ public class UnityBridge {
 
     public final void loadRewardVideo(String codeId)
     {
-        // A code that StringHelper treats as empty is replaced with a fixed reward code.
+        // A code that ValidationHelper treats as empty is replaced with a fixed reward code.
         if (ValidationHelper.isEmpty(codeId)) {
 		  	codeId = "qfq_reward_ad";
 		}

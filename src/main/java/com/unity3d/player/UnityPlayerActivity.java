@@ -150,7 +150,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     /**
      * Attaches the container to mainLayout and requests a banner as wide as the screen and 60
-     * high; if createBannerAd returns null nothing is shown. Any banner error hides the bottom
+     * high; if createInterstitialAd returns null nothing is shown. Any banner error hides the bottom
      * container, whichever container was passed in.
      */
     private void loadBannerAd(ViewGroup viewGroup) {

@@ -4,7 +4,7 @@
  * data from AdjustTracker, an optional template group id from MMKV, VPN, proxy and ot flags, an
  * optional referrer JSON and preset sensor data. Only JSONException is caught, so any other
  * runtime exception propagates to the caller. Before that happens, the finally block signs the
- * object with signDeviceParams, a different signing call from the one the other request types use.
+ * object with signJsonBody, a different signing call from the one the other request types use.
  */
 package app.ads.config.request;
 
