@@ -32,5 +32,9 @@ public class InteractiveAdsTest {
         LinearLayout icon = new LinearLayout(activity);
         activity.loadIconAD(icon, 0, 0);
         assertTrue(Host.pump(10_000, () -> icon.getChildCount() > 0));
+
+        LinearLayout adfly = new LinearLayout(activity);
+        activity.loadIconAD(adfly, 1, 0);
+        assertTrue(Host.pump(10_000, () -> adfly.getChildCount() > 0));
     }
 }
