@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import app.ads.init.AdInitManager;
 import common.sdk.util.PermissionUtils;
 import launch.Host;
 
@@ -31,9 +30,7 @@ import launch.Host;
 public class ScreensTest {
     @Before
     public void appHasItsConfig() {
-        Host.device();
-        Host.backend();
-        assertTrue(Host.pump(10_000, () -> AdInitManager.getInstance().getAdConfig() != null));
+        assertTrue(Host.appWithConfig());
     }
 
     @AfterClass

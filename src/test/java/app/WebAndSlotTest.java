@@ -24,7 +24,6 @@ import ad.loader.ui.AdLoadingActivity;
 import ad.loader.ui.BrowserActivity;
 import ad.loader.ui.WebPageActivity;
 import app.ads.AdHandle;
-import app.ads.init.AdInitManager;
 import app.ads.loader.core.model.AdRspMsg;
 import com.unity3d.player.R;
 import launch.Host;
@@ -33,9 +32,7 @@ import launch.Host;
 public class WebAndSlotTest {
     @Before
     public void appHasItsConfig() {
-        Host.device();
-        Host.backend();
-        assertTrue(Host.pump(10_000, () -> AdInitManager.getInstance().getAdConfig() != null));
+        assertTrue(Host.appWithConfig());
     }
 
     @AfterClass

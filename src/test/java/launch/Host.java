@@ -44,6 +44,13 @@ public final class Host {
         }
     }
 
+    /** The app of the manifest with its ad config fetched from the backend. */
+    public static boolean appWithConfig() {
+        device();
+        backend();
+        return pump(10_000, () -> app.ads.init.AdInitManager.getInstance().getAdConfig() != null);
+    }
+
     /** The launcher screen started through the manifest, pumped until the game got its login. */
     public static com.unity3d.player.UnityPlayerActivity startGame() {
         device();
