@@ -37,4 +37,12 @@ public class InteractiveAdsTest {
         activity.loadIconAD(adfly, 1, 0);
         assertTrue(Host.pump(10_000, () -> adfly.getChildCount() > 0));
     }
+
+    @Test
+    public void theGSpaceClosesAndTheGameGetsItsOkSpinReward() {
+        UnityPlayerActivity activity = Host.startGame();
+        activity.loadOkspinSpace();
+        assertTrue(Host.pump(10_000, () -> Host.sent("GetOkSpinReward") != null));
+        assertEquals("0", Host.sent("GetOkSpinReward"));
+    }
 }

@@ -18,10 +18,13 @@ public final class Host {
 
     /**
      * The device's part: a real device has an ANDROID_ID, and answers it from Settings.System too
-     * (the key moved to Secure); Robolectric's starts without one.
+     * (the key moved to Secure); Robolectric's starts without one. A device also keeps the
+     * connectivity broadcast sticky, so a receiver hears the current state when it registers.
      */
     public static void device() {
-        android.content.ContentResolver resolver = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        app.sendStickyBroadcast(new android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        android.content.ContentResolver resolver = app.getContentResolver();
         android.provider.Settings.Secure.putString(resolver, android.provider.Settings.Secure.ANDROID_ID, "5a1c0d3e9b7f4a21");
         android.provider.Settings.System.putString(resolver, android.provider.Settings.Secure.ANDROID_ID, "5a1c0d3e9b7f4a21");
     }
@@ -35,6 +38,17 @@ public final class Host {
             }
         }
         return backend;
+    }
+
+    /** The backend answering the shipped ad config with another turn (only tests hand it one). */
+    public static LocalBackend backendWithTurn(int turn) throws java.io.IOException {
+        com.google.gson.JsonObject config = com.google.gson.JsonParser.parseString(
+                new String(java.nio.file.Files.readAllBytes(LocalBackend.DIR.resolve("ad_config.json")), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        config.getAsJsonObject("model").addProperty("turn", turn);
+        java.nio.file.Path file = java.nio.file.Files.createTempFile("ad_config", ".json");
+        java.nio.file.Files.write(file, config.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        backend().configFile = file;
+        return backend();
     }
 
     public static synchronized void stopBackend() {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server (see README: stubs/), on 127.0.0.1 at the port that the
  * manifest's BASE_URL_KEY names. Every answer is worked out from the request:
- *   POST /config    the ad config of ad_config.json for the request's app, channel and package,
+ *   POST /config    the ad config of ad_config.json (or configFile) for the request's app, channel and package,
  *                   with tr = upper-case MD5(package + app id + channel + turn) and the network
  *                   keys (abk, maxSdkKey) AES-encrypted with the key the app decrypts them with;
  *   POST /turn      the attribution answer: turn 1 for an attributed install, 0 for an organic one;
@@ -40,6 +40,8 @@ public class LocalBackend {
     public static final Path DIR = Paths.get("stubs", "backend");
     public final JsonArray reports = new JsonArray();
     public final JsonArray sensors = new JsonArray();
+    /** The ad config answered by POST /config; only test code points it at another file. */
+    public Path configFile = DIR.resolve("ad_config.json");
     private final Map<String, JsonObject> users = new HashMap<>();
     private HttpServer server;
 
@@ -104,7 +106,7 @@ public class LocalBackend {
         String packageName = field(request, "packagename");
         String appId = field(request, "_appid");
         String channel = field(request, "_ch");
-        JsonObject answer = JsonParser.parseString(new String(Files.readAllBytes(DIR.resolve("ad_config.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject answer = JsonParser.parseString(new String(Files.readAllBytes(configFile), StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject model = answer.getAsJsonObject("model");
         model.addProperty("channel", channel);
         model.addProperty("tr", md5(packageName + appId + channel + model.get("turn").getAsInt()).toUpperCase());

@@ -1,4 +1,7 @@
-/* Stand-in for the Adjust SDK (see README: stubs/): init answers with an organic attribution. */
+/*
+ * Stand-in for the Adjust SDK (see README: stubs/): init answers with an organic attribution;
+ * only test code sets the attribution to an ad network's.
+ */
 package com.adjust.sdk;
 
 import android.os.Handler;
@@ -7,7 +10,7 @@ import android.os.Looper;
 import java.util.UUID;
 
 public class Adjust {
-    private static AdjustAttribution attribution;
+    public static AdjustAttribution attribution;
     public static boolean resumed;
 
     /** The install is organic: the attribution is made once and handed to the listener. */
