@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import com.unity3d.player.UnityPlayerActivity;
 
@@ -16,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ad.loader.ui.BrowserActivity;
 import ad.loader.ui.WebPageActivity;
+import backend.LocalBackend;
 import launch.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +75,39 @@ public class GameCallsTest {
         assertTrue(!started.getStringExtra("ext_webView_from_url").contains("{gaid}"));
         activity.OpenWebView("");
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theProbeOpensOnTheBackendAndTheStoreOnTheAppsPage() throws Exception {
+        UnityPlayerActivity activity = Host.startGame();
+        activity.OpenGameProbe();
+        Intent probe = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), probe.getComponent().getClassName());
+        String url = probe.getStringExtra("ext_webView_from_url");
+        assertTrue(url.startsWith("http://127.0.0.1:" + LocalBackend.manifestPort() + "/home/BorWtestProbe?r="));
+        assertTrue(url, url.contains("&_ch=10001&_appid=10001&imei2=") && url.endsWith("&_turn=1&_turn=1"));
+
+        // The device's part: a store app that opens market links.
+        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())).setPackage("com.android.vending");
+        ResolveInfo storeApp = new ResolveInfo();
+        storeApp.activityInfo = new ActivityInfo();
+        storeApp.activityInfo.packageName = "com.android.vending";
+        storeApp.activityInfo.name = "Store";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(store, storeApp);
+        activity.OpenAppStore();
+        Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(store.getData(), started.getData());
+        assertEquals("com.android.vending", started.getPackage());
+    }
+
+    @Test
+    public void restartApplicationStartsTheLaunchIntentAndFinishesTheGame() {
+        UnityPlayerActivity activity = Host.startGame();
+        assertTrue(activity.RestartApplication());
+        assertTrue(activity.isFinishing());
+        assertTrue(Host.pump(5_000, () -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent launch = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UnityPlayerActivity.class.getName(), launch.getComponent().getClassName());
+        assertTrue((launch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 }

@@ -3,10 +3,13 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Vibrator;
 
 import com.unity3d.player.UnityPlayer;
@@ -45,5 +48,27 @@ public class GameQueriesTest {
 
         activity.VibratorOn(new long[] {0, 200}, -1);
         assertTrue(shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+    }
+
+    @Test
+    public void isConnectedFollowsTheNetworkAndALostNetworkFailsTheLogin() throws Exception {
+        UnityPlayerActivity activity = Host.startGame();
+        assertTrue(activity.IsConnected());
+
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(Host.pump(5_000, () -> !activity.IsConnected()));
+        JSONObject login = new JSONObject(Host.sent("OnLogin"));
+        assertFalse(login.getBoolean("success"));
+        assertEquals("没有网络连接！", login.getString("token"));
+    }
+
+    @Test
+    public void theGameReadsItsAssetsAndAMissingOneIsNull() {
+        UnityPlayerActivity activity = Host.startGame();
+        assertEquals("level=3\nlives=5\n", activity.ReadTextFromAssets("save.txt"));
+        assertEquals("lives", new String(activity.LoadBytes("save.txt", 8, 5)));
+        assertNull(activity.ReadTextFromAssets("missing.txt"));
+        assertNull(activity.LoadBytes("missing.txt", 0, 4));
     }
 }
