@@ -41,14 +41,13 @@ public final class Host {
     }
 
     /** The backend answering the shipped ad config with another turn (only tests hand it one). */
-    public static LocalBackend backendWithTurn(int turn) throws java.io.IOException {
+    public static void backendWithTurn(int turn) throws java.io.IOException {
+        LocalBackend backend = backend();
         com.google.gson.JsonObject config = com.google.gson.JsonParser.parseString(
-                new String(java.nio.file.Files.readAllBytes(LocalBackend.DIR.resolve("ad_config.json")), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+                new String(java.nio.file.Files.readAllBytes(backend.configFile), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
         config.getAsJsonObject("model").addProperty("turn", turn);
-        java.nio.file.Path file = java.nio.file.Files.createTempFile("ad_config", ".json");
-        java.nio.file.Files.write(file, config.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        backend().configFile = file;
-        return backend();
+        backend.configFile = java.nio.file.Files.createTempFile("ad_config", ".json");
+        java.nio.file.Files.write(backend.configFile, config.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     public static synchronized void stopBackend() {

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's backend server (see README: stubs/), on 127.0.0.1 at the port that the
  * manifest's BASE_URL_KEY names. Every answer is worked out from the request:
- *   POST /config    the ad config of ad_config.json (or configFile) for the request's app, channel and package,
- *                   with tr = upper-case MD5(package + app id + channel + turn) and the network
- *                   keys (abk, maxSdkKey) AES-encrypted with the key the app decrypts them with;
+ *   POST /config    the ad config of ad_config.json (or configFile) for the request's app,
+ *                   channel and package, with tr = upper-case MD5(package + app id + channel +
+ *                   turn) and the network keys (abk, maxSdkKey) AES-encrypted with the key the
+ *                   app decrypts them with;
  *   POST /turn      the attribution answer: turn 1 for an attributed install, 0 for an organic one;
  *   POST /binduser  the user bound to the request's device (new on the first bind);
  *   POST /report, POST /sensors   ad event reports and analytics events, stored and listed by
