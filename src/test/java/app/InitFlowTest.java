@@ -27,7 +27,10 @@ public class InitFlowTest {
 
     @Test
     public void startFetchesTheConfigFromTheBackendAndLogsTheUserIn() throws Exception {
+        // the manager is a singleton: a config that an earlier test in this JVM saved stays until the fetch
+        Object earlier = AdInitManager.getInstance().getAdConfig();
         UnityPlayerActivity activity = Host.startGame();
+        assertTrue(Host.pump(10_000, () -> AdInitManager.getInstance().getAdConfig() != earlier));
         assertNotNull(AdInitManager.getInstance().getAdConfig());
         // tr matched the backend's, so the config's turn stays on
         assertEquals(1, AdInitManager.getInstance().getAdConfig().getTurn());
