@@ -40,7 +40,7 @@ import app.ads.manager.AdIndexTimer;
 import app.ads.manager.AdManager;
 import app.ads.manager.AesUtil;
 import app.ads.manager.DeviceInfoHelper;
-import app.ads.sdk.core.util.HashUtil;
+import app.ads.manager.SignUtil;
 import app.ads.manager.PrefsStore;
 import app.ads.manager.ValidationHelper;
 
@@ -343,7 +343,7 @@ public class AdInitManager {
         configLoaded.set(true);
         sdkRequested.set(false);
         // tr 校验不通过时关闭 turn
-        if (!TextUtils.equals(adConfigResponse.getModel().getTr(), HashUtil.md5Hex(requestParams.getBundleId() + requestParams.getAppId() + adConfigResponse.getModel().getChannel() + adConfigResponse.getModel().getTurn()).toUpperCase())) {
+        if (!TextUtils.equals(adConfigResponse.getModel().getTr(), SignUtil.md5Hex(requestParams.getBundleId() + requestParams.getAppId() + adConfigResponse.getModel().getChannel() + adConfigResponse.getModel().getTurn()).toUpperCase())) {
             adConfigResponse.getModel().setTurn(0);
             adConfigResponse.getModel().setAdTurn(0);
         }

@@ -19,7 +19,6 @@ import com.tencent.mmkv.MMKV;
 import app.ads.config.AdConfigResponse;
 import app.ads.config.UserInfoResponse;
 import app.ads.init.AdInitManager;
-import app.ads.manager.AppInfoUtils;
 import app.ads.manager.DeviceInfoHelper;
 import app.ads.manager.PrefsStore;
 import app.ads.manager.WebViewLauncher;
@@ -129,7 +128,7 @@ public class AdHelper {
         // r is the current time in milliseconds, which makes each built query string different.
         long time = System.currentTimeMillis();
         compareInfo();
-        String av = AppInfoUtils.getVersionName(context);
+        String av = DeviceInfoHelper.getAppVersion(context);
         String ch = getChannel();
         String appId = getAppId();
         String imei = AdInitManager.getInstance().getAndroidId();
