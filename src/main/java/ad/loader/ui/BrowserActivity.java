@@ -41,7 +41,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.Gson;
 
 import ads.jsbridge.WebAdBridge;
-import ads.jsbridge.WebAdBridge;
 import app.ads.config.TitleBarConfig;
 import app.ads.config.WebPageConfig;
 import app.ads.init.AdInitManager;

@@ -32,17 +32,7 @@ public class PandoraApi {
     }
 
     public void trackSensorsData(SensorEventJson event, q.b<JSONObject> listener, q.a errorListener) {
-        ApiClient.getInstance().send("POST", "sensors", event.toJsonObj(), null,
-                response -> {
-                    if (listener != null) {
-                        listener.onResponse(response);
-                    }
-                },
-                error -> {
-                    if (errorListener != null) {
-                        errorListener.a(new t(error.getMessage()));
-                    }
-                });
+        deliver("POST", "sensors", event.toJsonObj(), null, listener, errorListener);
     }
 
     private void send(String method, String url, String body, JSONObject header, q.b<JSONObject> listener, q.a errorListener) {
@@ -55,7 +45,20 @@ public class PandoraApi {
             }
             return;
         }
+        deliver(method, url, json, header, listener, errorListener);
+    }
+
+    private void deliver(String method, String url, Object json, JSONObject header, q.b<JSONObject> listener, q.a errorListener) {
         ApiClient.getInstance().send(method, url, json, header,
-                listener::onResponse, error -> errorListener.a(new t(error.getMessage())));
+                response -> {
+                    if (listener != null) {
+                        listener.onResponse(response);
+                    }
+                },
+                error -> {
+                    if (errorListener != null) {
+                        errorListener.a(new t(error.getMessage()));
+                    }
+                });
     }
 }

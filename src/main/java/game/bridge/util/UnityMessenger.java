@@ -32,11 +32,11 @@ public class UnityMessenger {
     }
 
     public static String buildResult(int type, boolean success, String data) {
-        return build(type, success, data, "");
+        return buildResponse(type, success, data, "");
     }
 
     public static String buildResponse(int type, boolean success, String data, String error) {
-        return build(type, success, data, error);
+        return toJson(type, success, data, error).toString();
     }
 
     public static String buildLoginResult(int type, boolean success, String data, String timestamp, String token) {
@@ -47,10 +47,6 @@ public class UnityMessenger {
         } catch (JSONException ignored) {
         }
         return json.toString();
-    }
-
-    private static String build(int type, boolean success, String data, String error) {
-        return toJson(type, success, data, error).toString();
     }
 
     private static JSONObject toJson(int type, boolean success, String data, String error) {
