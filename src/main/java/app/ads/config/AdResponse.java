@@ -8,7 +8,7 @@ package app.ads.config;
 import java.io.Serializable;
 import java.util.List;
 
-public class AdResponse {
+public class AdResponse implements Serializable {
 
     private String message;
     private int QTime;
@@ -52,7 +52,7 @@ public class AdResponse {
 
     /**
      * This is a non-static inner class, so each AdItem holds a hidden reference to its AdResponse,
-     * and creating one needs an outer instance.
+     * and creating one needs an outer instance. Both are serializable, so an AdItem can be.
      */
     public class AdItem implements Serializable {
 

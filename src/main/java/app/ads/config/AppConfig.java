@@ -208,7 +208,7 @@ public class AppConfig implements Serializable {
      * Inner class, so each instance is tied to an AppConfig and is built as appConfig.new
      * BottomNavigationList().
      */
-    public class BottomNavigationList {
+    public class BottomNavigationList implements Serializable {
 
         private int defaultIndex;
         private int defaultIndexV2;
@@ -267,7 +267,7 @@ public class AppConfig implements Serializable {
      * Inner class holding a notification switch and an interval; isOpen starts false and interval
      * starts at 0.
      */
-    public class NotiConfig {
+    public class NotiConfig implements Serializable {
 
         private boolean isOpen;
         private int interval;

@@ -629,6 +629,9 @@ public class AdInitManager {
         Log.i("initSdk", "hasRequest:" + sdkRequested.get() + "----isInitSensors:" + sensorsInitialized.get() + "----initADJustSdk:" + adjustInitialized.get());
         if (adjustInitialized.get() && sensorsInitialized.get()) {
             mainHandler.removeCallbacksAndMessages(null);
+            // Cleared so that a callback arriving after the timeout does not request again.
+            adjustInitialized.set(false);
+            sensorsInitialized.set(false);
             requestAdConfig();
         }
     }

@@ -436,7 +436,8 @@ public class AdManager {
         // 匹配到广告码位
         AdInfo adInfoItem = null; // 广告信息
         // Reuse rules differ by path. With a matched position, an entry is reused only if its id
-        // is one the position currently allows. Without one, any cached entry of the same type is
+        // is the one the position currently allows (from an id list, the one pickIdFromList
+        // gives). Without one, or without its priority bean, any cached entry of the same type is
         // reused. In both paths, cached "topon_un" entries that AdCache reports as not loaded are
         // skipped and turn on the "max_un" override.
         if (matchAdInfo != null) {
@@ -456,11 +457,17 @@ public class AdManager {
                     }
 
 
+                    // Without a priority bean, createAdInfo uses the global priority list, as the
+                    // path without a position does, so any entry of the type is reused likewise.
+                    if (matchAdInfo.getPriority() == null) {
+                        return adInfo;
+                    }
+
                     //如果config的id 包括了adinfo的id
-                    boolean isMaxHaveInAdINfoList = matchAdInfo.getPriority().getMax_un()>0 && (adInfo.getAdId().equals(matchAdInfo.getMax_un())||adInfo.getAdId().equals(findAvailableAdvertId("max_un",adType)));
-                    boolean isToponHaveInAdINfoList = matchAdInfo.getPriority().getTopon_un()>0 && (adInfo.getAdId().equals(matchAdInfo.getTopon_un())||adInfo.getAdId().equals(findAvailableAdvertId("topon_un",adType)));
-                    boolean isIronHaveInAdINfoList = matchAdInfo.getPriority().getIronsource()>0 && (adInfo.getAdId().equals(matchAdInfo.getIronsource())||adInfo.getAdId().equals(findAvailableAdvertId("ironsource",adType)));
-                    boolean isGoogleHaveInAdINfoList = matchAdInfo.getPriority().getAdmob()>0 && (adInfo.getAdId().equals(matchAdInfo.getAdmob())||adInfo.getAdId().equals(findAvailableAdvertId("googleadmob",adType)));
+                    boolean isMaxHaveInAdINfoList = matchAdInfo.getPriority().getMax_un()>0 && (adInfo.getAdId().equals(pickIdFromList("max_un", matchAdInfo.getMax_un(), adType))||adInfo.getAdId().equals(findAvailableAdvertId("max_un",adType)));
+                    boolean isToponHaveInAdINfoList = matchAdInfo.getPriority().getTopon_un()>0 && (adInfo.getAdId().equals(pickIdFromList("topon_un", matchAdInfo.getTopon_un(), adType))||adInfo.getAdId().equals(findAvailableAdvertId("topon_un",adType)));
+                    boolean isIronHaveInAdINfoList = matchAdInfo.getPriority().getIronsource()>0 && (adInfo.getAdId().equals(pickIdFromList("ironsource", matchAdInfo.getIronsource(), adType))||adInfo.getAdId().equals(findAvailableAdvertId("ironsource",adType)));
+                    boolean isGoogleHaveInAdINfoList = matchAdInfo.getPriority().getAdmob()>0 && (adInfo.getAdId().equals(pickIdFromList("googleadmob", matchAdInfo.getAdmob(), adType))||adInfo.getAdId().equals(findAvailableAdvertId("googleadmob",adType)));
                     if (isMaxHaveInAdINfoList || isToponHaveInAdINfoList || isIronHaveInAdINfoList || isGoogleHaveInAdINfoList){
                         return adInfo;
                     }

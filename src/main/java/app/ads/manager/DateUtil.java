@@ -13,7 +13,8 @@ public class DateUtil {
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     public static String getToday() {
-        return dateFormat.format(new Date());
+        // A formatter of its own per call: SimpleDateFormat is not safe to share between threads.
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
     }
 
     /**
@@ -24,9 +25,9 @@ public class DateUtil {
 
         decoyDouble(0.89212406F, true);
 
-        // The ±24 h range test rejects far-apart times cheaply before the day numbers are
-        // computed.
-        return diff < 86400000L && diff > -86400000L && dayIndex(timeMillis1, TimeZone.getDefault()) == dayIndex(timeMillis2, TimeZone.getDefault());
+        // The ±25 h range test (a day is 25 hours long when the clocks go back) rejects far-apart
+        // times cheaply before the day numbers are computed.
+        return diff < 90000000L && diff > -90000000L && dayIndex(timeMillis1, TimeZone.getDefault()) == dayIndex(timeMillis2, TimeZone.getDefault());
     }
 
     /**

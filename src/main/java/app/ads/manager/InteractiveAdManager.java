@@ -104,7 +104,7 @@ public class InteractiveAdManager {
      */
     public static void recordDisplay(int platform) {
         // The frequency count restarts at 1 once the window has passed and is incremented
-        // otherwise; the ceiling count is always incremented. If no config matches the platform,
+        // otherwise; the daily ceiling count restarts at 1 on a new day in the same way. If no config matches the platform,
         // or the platform has no entry yet, a new entry starting both counts at 1 is appended.
         // Each updated or new entry is reported.
         try {
@@ -132,7 +132,7 @@ public class InteractiveAdManager {
                                 }else {
                                     interactive.setFrequencyCount(interactive.getFrequencyCount()+1);
                                 }
-                                interactive.setCeilingCount(interactive.getCeilingCount()+1);
+                                interactive.setCeilingCount(DateUtil.isSameDay(time, interactive.getDisplayTime()) ? interactive.getCeilingCount()+1 : 1);
                                 interactive.setDisplayTime(time);
                                 reportShow(interactive);
                                 break;

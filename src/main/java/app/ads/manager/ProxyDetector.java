@@ -99,9 +99,10 @@ public class ProxyDetector {
             for (android.net.Network network : cm.getAllNetworks()) {
                 decoyInt();
                 NetworkCapabilities caps = cm.getNetworkCapabilities(network);
-                // The first network reporting the VPN transport returns true at once. An exception
-                // anywhere in the loop is caught below and gives false.
-                if (caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+                // The first network reporting the VPN transport returns true at once; one with no
+                // capabilities (just disconnected) is skipped. An exception anywhere in the loop
+                // is caught below and gives false.
+                if (caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                     return true;
                 }
             }

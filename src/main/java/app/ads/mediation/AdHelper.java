@@ -10,6 +10,7 @@ package app.ads.mediation;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.applovin.sdk.AppLovinSdk;
@@ -134,8 +135,10 @@ public class AdHelper {
         String imei = AdInitManager.getInstance().getAndroidId();
         adEmpty(0.3461782256993641, 0.2107206F);
         // Values are appended exactly as returned, so a null getter result becomes the literal
-        // text null. _turn goes through getTurn2, so its preference fallback applies here too.
-        return "?r=" + time + "&_av=" + av + "&_ch=" + ch + "&_appid="+appId + "&imei2="+imei + "&adjust="+AdjustTracker.attributionToJson() + "&_turn="+getTurn2();
+        // text null; only the attribution JSON is URL-encoded, as its quotes, braces, spaces and
+        // ampersands would break the query. _turn goes through getTurn2, so its preference
+        // fallback applies here too.
+        return "?r=" + time + "&_av=" + av + "&_ch=" + ch + "&_appid="+appId + "&imei2="+imei + "&adjust="+Uri.encode(AdjustTracker.attributionToJson().toString()) + "&_turn="+getTurn2();
     }
 
     /**
