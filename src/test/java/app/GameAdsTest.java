@@ -30,7 +30,7 @@ public class GameAdsTest {
         activity.ShowAd("{\"adType\":2,\"codeId\":\"qfq_inter_ad\"}");
         assertTrue(Host.pump(10_000, () -> Host.sent("OnShowAdFinished") != null));
         assertEquals("ofm_inter_1", new JSONObject(Host.sent("OnShowAdFinished")).getString("data"));
-        assertTrue(Host.pump(10_000, () -> reported("onAdShow")));
+        assertTrue(Host.pump(10_000, () -> reported("QFQFullScreenVideoAd", "onAdShow")));
     }
 
     @Test
@@ -49,11 +49,13 @@ public class GameAdsTest {
         ViewGroup banner = activity.findViewById(R.id.bannerBottom);
         ViewGroup feed = activity.findViewById(R.id.feedCenter);
         assertTrue(Host.pump(10_000, () -> banner.getChildCount() > 0 && feed.getChildCount() > 0));
+        assertTrue(Host.pump(10_000, () -> reported("QFQFeedAd", "onAdShow")));
     }
 
-    private static boolean reported(String methodName) {
+    private static boolean reported(String className, String methodName) {
         for (JsonElement report : Host.backend().reports) {
-            if (methodName.equals(report.getAsJsonObject().get("methodName").getAsString())) {
+            if (className.equals(report.getAsJsonObject().get("className").getAsString())
+                    && methodName.equals(report.getAsJsonObject().get("methodName").getAsString())) {
                 return true;
             }
         }

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -66,11 +67,18 @@ public class ScreensTest {
 
     @Test
     public void bannerScreenShowsAndHidesTheBanner() {
-        BannerActivity activity = Robolectric.buildActivity(BannerActivity.class).setup().get();
+        ActivityController<BannerActivity> screen = Robolectric.buildActivity(BannerActivity.class).setup();
+        BannerActivity activity = screen.get();
         ViewGroup container = activity.findViewById(R.id.banner_rl);
         activity.findViewById(R.id.show_banner_btn).performClick();
         assertTrue(Host.pump(10_000, () -> container.getChildCount() > 0));
         activity.findViewById(R.id.hide_banner_btn).performClick();
+        assertEquals(0, container.getChildCount());
+
+        // a banner still on screen is destroyed with the screen
+        activity.findViewById(R.id.show_banner_btn).performClick();
+        assertTrue(Host.pump(10_000, () -> container.getChildCount() > 0));
+        screen.destroy();
         assertEquals(0, container.getChildCount());
     }
 

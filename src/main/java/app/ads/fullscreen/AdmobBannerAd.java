@@ -129,6 +129,8 @@ public class AdmobBannerAd extends AdLoader implements AdBase{
         // The callback is stored before loading because every listener event calls it. A null
         // callback would throw at the first event.
         this.callback = callback;
+        // A banner shown before by this instance is destroyed before it is replaced.
+        destroy();
         adView = new AdView(getActivity());
         // The container is cleared, so the new banner is its only child.
         container.removeAllViews();

@@ -1,8 +1,8 @@
 /*
  * Shows one OfmBanner inside a container supplied by the caller and forwards its events to a
  * BannerCallback. show stores the container and callback, sizes the banner and starts the
- * load with this object as load listener. onBannerLoaded then takes the filled ad, registers this
- * object for its show, click and close events and adds its view. Show and click are reported
+ * load with this object as load listener. onBannerLoaded then takes the filled ad, keeps it for
+ * destroy, registers this object for its show, click and close events and adds its view. Show and click are reported
  * before the callback is told.
  */
 package app.ads.fullscreen;
@@ -44,6 +44,10 @@ public class BannerAdLoader extends AdLoader implements AdBase, OfmBannerLoadLis
   public ViewGroup container;
   public BannerCallback callback;
   public OfmBanner banner;
+  /**
+   * The ad taken from the banner in onBannerLoaded; a pop hands an ad out once.
+   */
+  public OfmBannerAd bannerAd;
 
   /**
    * Pixel size computed in show and reused when the loaded view is added.
@@ -79,8 +83,11 @@ public class BannerAdLoader extends AdLoader implements AdBase, OfmBannerLoadLis
 
   @Override
   public void destroy() {
-    if (banner != null && banner.popBannerAd() != null) {
-      banner.popBannerAd().destroy();
+    if (bannerAd == null && banner != null) {
+      bannerAd = banner.popBannerAd();
+    }
+    if (bannerAd != null) {
+      bannerAd.destroy();
     }
   }
 
@@ -88,7 +95,7 @@ public class BannerAdLoader extends AdLoader implements AdBase, OfmBannerLoadLis
   public void onBannerLoaded(IFilledAdInfo info) {
     // The loaded ad is taken from the banner, and this object becomes its event listener, so
     // onBannerShow, onBannerClicked and onBannerClose arrive here.
-    OfmBannerAd bannerAd = banner.popBannerAd();
+    bannerAd = banner.popBannerAd();
     bannerAd.setEventListener(this);
     View view = bannerAd.getBannerView();
     container.addView(view, new FrameLayout.LayoutParams(bannerWidth, bannerHeight));

@@ -203,6 +203,10 @@ public class FeedAdLoader extends AdLoader implements NativeAdSlot, AdLoadable, 
             return;
         }
 
+        // A holder shown before by this loader is freed first.
+        if (nativeAd != null && nativeAd != ad) {
+            destroy();
+        }
         nativeAd = ad;
 
         // 设置广告点击监听器
@@ -255,8 +259,8 @@ public class FeedAdLoader extends AdLoader implements NativeAdSlot, AdLoadable, 
             placeholderVoid(false);
             nativeAd.getNativeAdView().setLayoutParams(
                     new FrameLayout.LayoutParams(adWidth, adHeight));
+            adContainer.addView(nativeAd.getNativeAdView());
         }
-        adContainer.addView(nativeAd.getNativeAdView());
 
         // 广告已展示
         getFailureCode();
@@ -329,8 +333,8 @@ public class FeedAdLoader extends AdLoader implements NativeAdSlot, AdLoadable, 
 
     @Override
     public void destroy() {
-        // Only the holder of the last shown ad is freed: its MaxAd first when present, then its
-        // loader.
+        // The holder of the shown ad is freed (onShow frees an earlier one): its MaxAd first when
+        // present, then its loader.
         if (nativeAd != null && nativeAd.getNativeAdLoader() != null) {
             getFailureCode();
             if (nativeAd.getMaxAd() != null) {

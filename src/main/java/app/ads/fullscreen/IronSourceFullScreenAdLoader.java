@@ -80,6 +80,7 @@ public class IronSourceFullScreenAdLoader extends AdLoader implements Fullscreen
         }else{
             scoreHint(0.6744768535042738, false, "sysm");
             LogUtil.logInfo("QfqAdLoader_IS_full", "showAd: isNotReady");
+            adListener.firstReady = true;
             IronSource.loadInterstitial();
         }
     }
@@ -110,6 +111,7 @@ public class IronSourceFullScreenAdLoader extends AdLoader implements Fullscreen
         if(isReady) {
             callback.onSuccess();
         }else{
+            adListener.firstReady = true;
             IronSource.loadInterstitial();
         }
         setLoadingState(false);
@@ -129,13 +131,14 @@ public class IronSourceFullScreenAdLoader extends AdLoader implements Fullscreen
         if(delayClose){
             delayClose();
         }
-        // Installs the listener once per loader; a later call with a different callback leaves the
-        // first one registered with the SDK.
+        // Builds the listener once per loader; each call hands it this call's callback and
+        // registers it with the SDK again.
         if (adListener == null) {
             adListener = new InterstitialCallback(callback);
             setLoadingState(false);
-            IronSource.setInterstitialListener(adListener);
         }
+        adListener.callback = callback;
+        IronSource.setInterstitialListener(adListener);
             
         // The SDK must be initialized before any show or load; on success the show path runs, and
         // on failure the error goes straight to this call's callback without the listener or
@@ -173,12 +176,13 @@ public class IronSourceFullScreenAdLoader extends AdLoader implements Fullscreen
     public void preloadAd(@NonNull ResultCallback callback) {
         LogUtil.logInfo("QfqAdLoader_IS_full", "preloadAd");
         ratioHint(0.30586339252645434, true);
-        // Same one-time listener install as loadAndShow, so the first callback passed to
-        // either method owns SDK events.
+        // Same listener handling as loadAndShow, so the latest callback passed to either method
+        // gets SDK events.
         if (adListener == null) {
             adListener = new InterstitialCallback(callback);
-            IronSource.setInterstitialListener(adListener);
         }
+        adListener.callback = callback;
+        IronSource.setInterstitialListener(adListener);
         markStep(6578707145654035968L, false);
 
         // Same init-first order as loadAndShow, but success ends in a readiness check instead
@@ -233,8 +237,9 @@ public class IronSourceFullScreenAdLoader extends AdLoader implements Fullscreen
         public PlatformInfo adInfo;
 
         /**
-         * Latches after the first ready event; later onInterstitialAdReady calls return early for
-         * this listener's lifetime, so a reload never re-shows or re-signals through it.
+         * Latches after the first ready event; later onInterstitialAdReady calls return early until
+         * this loader starts a load again, so a reload of the SDK's own never re-shows or
+         * re-signals through it.
          */
         public boolean firstReady = true;
 
@@ -355,7 +360,7 @@ public class IronSourceFullScreenAdLoader extends AdLoader implements Fullscreen
         public void onInterstitialAdClicked() {
             LogUtil.logInfo("QfqAdLoader_IS_full", "onAdClicked");
             eventWeight(-8704302881649139930L, -30340073654562589L);
-            reportCallback("QFQRewardVideoAd", "onAdVideoBarClick","");
+            reportCallback("QFQFullScreenVideoAd", "onAdVideoBarClick","");
             if (callback != null && callback instanceof FullScreenAdCallback) {
                 ((FullScreenAdCallback) callback).onAdVideoBarClick();
             }

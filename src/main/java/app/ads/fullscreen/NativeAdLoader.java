@@ -144,6 +144,8 @@ public class NativeAdLoader extends AdLoader implements NativeAdSlot, OfmNativeL
         @Override
         public void onNativeLoaded(OfmNativeAd adInfo, IFilledAdInfo firstAdInfo) {
             nativeAd = adInfo;
+            // Show and click events of the ad come to this loader.
+            nativeAd.setNativeEventListener(this);
             renderAd();
         }
 

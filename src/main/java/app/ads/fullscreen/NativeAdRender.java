@@ -2,7 +2,7 @@
  * Builds and fills the item view for one native feed ad. createView inflates the item layout and
  * registers it as the parent view. renderAdView clears the item and places the media view or main
  * image, the icon, the logo and the texts. It then hands the collected click targets to the base
- * renderer. clickViews belongs to the renderer and grows on each renderAdView call.
+ * renderer. clickViews belongs to the renderer and is refilled on each renderAdView call.
  */
 package app.ads.fullscreen;
 
@@ -88,6 +88,8 @@ public class NativeAdRender extends OfmNativeAdRender {
         iconView.removeAllViews();
         // reset logo view
         adLogoView.setImageDrawable(null);
+        // the click targets of an earlier render
+        clickViews.clear();
         // 是否时模板
         View mediaView = ofmFeedInfo.getAdMediaView(mediaViewLayout, mediaViewLayout.getWidth());
         // The media view is requested at the media area's current width, which is 0 if the area
@@ -110,9 +112,10 @@ public class NativeAdRender extends OfmNativeAdRender {
             checkFlag("hjblwssho", 0.8658242283480896);
             // 增加模板广告view
             mediaViewLayout.addView(mediaView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            // The template view is the whole ad, so the common fill below is for normal ads only.
+            return;
         }
-        // These steps run for every ad, express included, so the fields are made visible again and
-        // the common fill below also runs.
+        // Normal ads: the fields hidden by an earlier express render are made visible again.
         title.setVisibility(View.VISIBLE);
         layoutRatio();
         desc.setVisibility(View.VISIBLE);

@@ -203,7 +203,9 @@ public class RewardedVideoLoader extends AdLoader implements
                 reportCallback("QFQRewardVideoAd", "onVideoComplete", "");
                 // Video completion is the point at which the reward is confirmed to the caller;
                 // onUserRewarded does nothing.
-                callback.onRewardVerify();
+                if (callback != null) {
+                    callback.onRewardVerify();
+                }
             }
 
             @Override

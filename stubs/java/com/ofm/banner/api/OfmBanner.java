@@ -40,7 +40,10 @@ public class OfmBanner {
         });
     }
 
+    /** Hands the loaded ad out once. */
     public OfmBannerAd popBannerAd() {
-        return loaded;
+        OfmBannerAd ad = loaded;
+        loaded = null;
+        return ad;
     }
 }

@@ -4,6 +4,7 @@ package com.ofm.banner.api;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ofm.core.api.OfmSDK;
 import com.ofm.core.api.adinfo.PlainAdInfo;
@@ -29,7 +30,11 @@ public class OfmBannerAd {
         return view;
     }
 
+    /** A destroyed banner lets go of its listener and takes its view off the screen. */
     public void destroy() {
         listener = null;
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 }
