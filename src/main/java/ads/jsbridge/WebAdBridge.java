@@ -85,7 +85,7 @@ public class WebAdBridge {
         final AdParams build = new AdParams.Builder().adCode(code).adViewAcceptedSize(1080, 1920).userId(AdInitManager.getInstance().getModelId()).actionId(str3).taskId(str4).build();
         AdHandle showRewardAd = AdManager.getInstance().createRewardAd(build, getActivity());
         if (showRewardAd == null) {
-            if (callbackRef != null) {
+            if (callbackRef != null && callbackRef.get() != null) {
                 callbackRef.get().onVideoAdError();
             }
             return;
@@ -115,7 +115,7 @@ public class WebAdBridge {
 
             @Override
             public void onAdClose(String state) {
-                if (callbackRef != null) {
+                if (callbackRef != null && callbackRef.get() != null) {
                     callbackRef.get().onVideoAdClose(state);
                 }
             }
@@ -150,7 +150,7 @@ public class WebAdBridge {
         // onError ends the chain with onVideoAdError instead of trying again.
         AdHandle showRewardVideoAd = AdManager.getInstance().createRewardAdForChannel(adParams, ThirdPartyErrMsg, ThirdPartyErrCode, getActivity());
         if (showRewardVideoAd == null) {
-            if (callbackRef != null) {
+            if (callbackRef != null && callbackRef.get() != null) {
                 callbackRef.get().onVideoAdError();
             }
             return;
@@ -164,7 +164,7 @@ public class WebAdBridge {
 
             @Override
             public void onError(int code, String msg1, String msg2, String msg3) {
-                if (callbackRef != null) {
+                if (callbackRef != null && callbackRef.get() != null) {
                     callbackRef.get().onVideoAdError();
                 }
             }
@@ -179,7 +179,7 @@ public class WebAdBridge {
 
             @Override
             public void onAdClose(String state) {
-                if (callbackRef != null) {
+                if (callbackRef != null && callbackRef.get() != null) {
                     callbackRef.get().onVideoAdClose(state);
                 }
             }
@@ -215,6 +215,9 @@ public class WebAdBridge {
 
         FullscreenAdLoader showSplashAd = AdManager.getInstance().createDrawAd(build, getActivity());
         if (null == showSplashAd) {
+            if (callbackRef != null && callbackRef.get() != null) {
+                callbackRef.get().onVideoAdError();
+            }
             return;
         }
         showSplashAd.loadAd(new FullscreenAdLoader.FullScreenAdCallback() {
@@ -225,7 +228,7 @@ public class WebAdBridge {
 
             @Override
             public void onError(int code, String codeMsg) {
-                if (callbackRef != null) {
+                if (callbackRef != null && callbackRef.get() != null) {
                     callbackRef.get().onVideoAdError();
                 }
             }
@@ -236,7 +239,7 @@ public class WebAdBridge {
 
             @Override
             public void onAdClose(String state) {
-                if (callbackRef != null) {
+                if (callbackRef != null && callbackRef.get() != null) {
                     callbackRef.get().onVideoAdClose(state);
                 }
             }
@@ -337,7 +340,7 @@ public class WebAdBridge {
 
     @JavascriptInterface
     public void onQfqReady() {
-        if (callbackRef != null) {
+        if (callbackRef != null && callbackRef.get() != null) {
             callbackRef.get().onQfqReady();
         }
     }
@@ -402,7 +405,7 @@ public class WebAdBridge {
         // With the ad switch off, the page receives onVideoAdClose(null), so it proceeds as if an
         // ad had been shown and closed.
         if (!DeviceInfoHelper.isAdTurnOn()) {
-            if (callbackRef != null) {
+            if (callbackRef != null && callbackRef.get() != null) {
                 callbackRef.get().onVideoAdClose(null);
             }
         } else {
@@ -415,7 +418,7 @@ public class WebAdBridge {
     public void pullVideoWithDialog(int type, String actionCallBackStr) {
         // Hands the request to the callback unchanged; this bridge neither parses the JSON nor
         // checks the ad switch for it.
-        if (callbackRef != null) {
+        if (callbackRef != null && callbackRef.get() != null) {
             callbackRef.get().pullVideoWithDialog(type, actionCallBackStr);
         }
     }
@@ -448,11 +451,12 @@ public class WebAdBridge {
     @JavascriptInterface
     public void stopPullToRefresh() {
         // Stops the refresh spinner only when the host is a BrowserActivity with a swipe layout;
-        // any other host ignores the call.
+        // any other host ignores the call. The page calls in on a background thread, so the
+        // spinner is stopped on the UI thread.
         if (getActivity() instanceof BrowserActivity) {
             BrowserActivity browserActivity = (BrowserActivity) getActivity();
             if (browserActivity.getSwipeRefreshLayout() != null) {
-                browserActivity.getSwipeRefreshLayout().setRefreshing(false);
+                browserActivity.runOnUiThread(() -> browserActivity.getSwipeRefreshLayout().setRefreshing(false));
             }
         }
     }
@@ -469,7 +473,7 @@ public class WebAdBridge {
 
     @JavascriptInterface
     public void setupWebPageConfig(String jsonCallback) {
-        if (callbackRef != null) {
+        if (callbackRef != null && callbackRef.get() != null) {
             // Passes the raw JSON string to the callback, which applies the page state.
             callbackRef.get().updatePageState(jsonCallback);
         }
@@ -478,10 +482,10 @@ public class WebAdBridge {
 
     /**
      * Resolved through the callback on each call, so it follows whatever Activity currently hosts
-     * the web module; returns null only when the reference field itself is null.
+     * the web module; returns null when the reference or the callback it held is gone.
      */
     public final Activity getActivity() {
-        if (callbackRef != null) {
+        if (callbackRef != null && callbackRef.get() != null) {
             return callbackRef.get().getWebViewModuleActivity();
         }
         return null;

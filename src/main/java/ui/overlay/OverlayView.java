@@ -42,9 +42,10 @@ public abstract class OverlayView {
         // The container's context must be an Activity, or the cast throws a ClassCastException.
         activityRef = new WeakReference<>((Activity) containerRef.get().getContext());
 
-        // The view is inflated once per instance and reused for every later container.
+        // The view is inflated once per instance and reused for every later container. It is
+        // inflated from the application context, so a kept view holds no Activity.
         if (view == null) {
-            view = LayoutInflater.from(containerRef.get().getContext()).inflate(R.layout.qfq_view_loading, null);
+            view = LayoutInflater.from(containerRef.get().getContext().getApplicationContext()).inflate(R.layout.qfq_view_loading, null);
         }
     }
 

@@ -64,7 +64,10 @@ public class TipOverlay extends OverlayView {
                 }
             });
 
-            // timeoutTask is kept so that hide can cancel this auto-hide.
+            // timeoutTask is kept so that hide, or the next tip, can cancel this auto-hide.
+            if (timeoutTask != null) {
+                handler.removeCallbacks(timeoutTask);
+            }
             handler.postDelayed(timeoutTask = new Runnable() {
                 @Override
                 public void run() {

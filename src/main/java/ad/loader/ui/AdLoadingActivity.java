@@ -122,6 +122,9 @@ public class AdLoadingActivity extends OrientationFixActivity {
         setAdLoading(false);
         if (isShowAd) {
             isShowAd = false;
+            // 5秒钟后退出loading页
+            // Posted before the load starts, so an ad that shows or fails at once can cancel it.
+            backPressedDelayed();
             // onResume already runs on the main thread, so runOnUiThread executes this block
             // immediately rather than queuing it.
             runOnUiThread(new Runnable() {
@@ -145,8 +148,6 @@ public class AdLoadingActivity extends OrientationFixActivity {
                     }
                 }
             });
-            // 5秒钟后退出loading页
-            backPressedDelayed();
         } else {
             finish();
         }
@@ -154,10 +155,11 @@ public class AdLoadingActivity extends OrientationFixActivity {
 
     @Override
     public void finish() {
-        // Rather than destroying this activity, finish relaunches the stored launcher class
-        // without animation, bringing the caller back to the front.
+        // finish relaunches the stored launcher class without animation, bringing the caller back
+        // to the front, and then ends this activity.
         startActivity(new Intent(this, mLaunchClass));
         overridePendingTransition(0, 0);
+        super.finish();
     }
 
     @Override
@@ -210,7 +212,9 @@ public class AdLoadingActivity extends OrientationFixActivity {
                         LogUtil.logInfo(TAG, "loadInteractive: onAdShow");
                         // Returns to the launcher as soon as the interactive ad appears, then
                         // records the display for platformId. onAdShow goes to the full-screen
-                        // listener if one is set, otherwise to the reward listener.
+                        // listener if one is set, otherwise to the reward listener. The five-second
+                        // timeout is cancelled, as for the other ads that show.
+                        mHandler.removeCallbacksAndMessages(null);
                         finish();
                         InteractiveAdManager.recordDisplay(platformId);
                         if (fullScreenListener != null) {

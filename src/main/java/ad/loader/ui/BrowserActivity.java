@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -35,10 +34,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertDialog;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import ads.jsbridge.WebAdBridge;
 import app.ads.config.TitleBarConfig;
@@ -132,7 +131,21 @@ public class BrowserActivity extends OrientationFixActivity implements WebCallba
                 }
             }
         }
+        // Without button settings, back still walks the page history first.
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The keys that initModel reads back when the activity is recreated.
+        outState.putString("ext_webView_pageconfig", model == null ? null : new Gson().toJson(model));
+        outState.putString("ext_webView_from_url", fromUrl);
+        outState.putBoolean("ext_webView_scale", isScale);
     }
 
     @Override
@@ -480,22 +493,8 @@ public class BrowserActivity extends OrientationFixActivity implements WebCallba
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler,
                                            SslError error) {
-                // 证书无效时由用户决定是否继续加载
-                AlertDialog.Builder builder = new AlertDialog.Builder(BrowserActivity.this);
-                builder.setMessage("The web page certificate is invalid. Do you want to continue");
-                builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
-                    }
-                });
-                builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        handler.cancel();
-                    }
-                });
-                builder.create().show();
+                // A page whose certificate is invalid is not loaded.
+                handler.cancel();
             }
 
             @Override
@@ -614,7 +613,19 @@ public class BrowserActivity extends OrientationFixActivity implements WebCallba
                 hasClose(false).
                 toolbarStatus(1).
                 statusBarColor("#ee4235");
-        intent.putExtra("ext_webView_model", titleBarConfigBuilder.build());
+        // initModel reads the page config as TitleBarConfig JSON under ext_webView_pageconfig.
+        WebPageConfig page = titleBarConfigBuilder.build();
+        JsonObject toolbar = new JsonObject();
+        toolbar.addProperty("title", page.getTitle());
+        toolbar.addProperty("toolbarStatus", page.getToolbarStatus());
+        JsonObject buttonInfo = new JsonObject();
+        buttonInfo.addProperty("hasBack", page.isHasBack());
+        buttonInfo.addProperty("hasClose", page.isHasClose());
+        buttonInfo.addProperty("hasRefresh", page.isHasRefresh());
+        JsonObject pageConfig = new JsonObject();
+        pageConfig.add("toolbar", toolbar);
+        pageConfig.add("buttonInfo", buttonInfo);
+        intent.putExtra("ext_webView_pageconfig", pageConfig.toString());
         intent.putExtra("ext_webView_from_url", model.getUrl());
         intent.setClass(activity, BrowserActivity.class);
         activity.startActivity(intent);

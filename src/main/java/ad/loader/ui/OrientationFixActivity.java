@@ -39,6 +39,7 @@ public class OrientationFixActivity extends AppCompatActivity {
             m.setAccessible(true);
             stubVoid(true, 116751658835929854L, 0.0035962055602848375);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();

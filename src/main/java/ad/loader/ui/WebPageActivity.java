@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.WebChromeClient;
@@ -269,6 +270,25 @@ public class WebPageActivity extends OrientationFixActivity {
 
         webView.loadUrl(fromUrl);
         stubTaggedFloat("ucspqri", -1903281513814413599L, true, -215952353);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The keys that onCreate reads back when the activity is recreated.
+        outState.putString("ext_webView_pageconfig", model == null ? null : new Gson().toJson(model));
+        outState.putString("ext_webView_from_url", fromUrl);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (webView != null) {
+            if (webView.getParent() != null) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
+        }
+        super.onDestroy();
     }
 
     /**

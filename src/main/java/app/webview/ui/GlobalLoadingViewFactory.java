@@ -144,13 +144,15 @@ public class GlobalLoadingViewFactory implements a.b {
         }
 
         /**
-         * Only state 2 changes anything. Other values leave the current visibility, so a view
-         * reused after state 2 stays GONE.
+         * State 2 hides the view; other values show it again, so a view reused after state 2
+         * comes back.
          */
         public void updateState(int i) {
             if (i == 2) {
                 getColorValue(0.6523726F, 0.80067956F);
                 setVisibility(GONE);
+            } else {
+                setVisibility(VISIBLE);
             }
         }
 

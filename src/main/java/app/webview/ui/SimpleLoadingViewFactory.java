@@ -3,7 +3,7 @@
  * is drawn at 0.4 alpha, so the page behind stays partly visible. Method a reuses the passed view
  * only when it is this class's own inner type; otherwise it builds a new view from holder.a() and
  * holder.b(), and then applies the int state. createLayout runs once for each new view, from its
- * constructor, and updateState hides the view for state 2 only.
+ * constructor, and updateState hides the view for state 2 and shows it for any other.
  */
 package app.webview.ui;
 
@@ -147,10 +147,12 @@ public class SimpleLoadingViewFactory implements a.b {
     }
 
     public void updateState(int i) {
-      // Only state 2 acts, and nothing sets VISIBLE again, so a reused view that was hidden stays
-      // hidden for later states.
+      // State 2 hides the view; any other state shows it again, so a reused view that was
+      // hidden comes back for a later loading state.
       if (i == 2) {
         setVisibility(GONE);
+      } else {
+        setVisibility(VISIBLE);
       }
       getBaseMargin();
     }

@@ -2,7 +2,7 @@
  * Shows a banner ad inside a RelativeLayout on demand. The show button builds ad parameters at
  * screen width by 60, asks the AdManager singleton for a banner loader and, when one is returned,
  * shows it into the container; the hide button empties that container. The loader is kept in a
- * field so onDestroy can destroy the last one obtained.
+ * field so the next show click and onDestroy can destroy the last one obtained.
  */
 package com.unity3d.player;
 
@@ -76,7 +76,7 @@ public class BannerActivity extends Activity {
             @Override
             public void onClick(View view) {
                 // Removing the child views only takes the banner off screen; the loader stays in
-                // bannerAdLoader until onDestroy.
+                // bannerAdLoader until the next show or onDestroy.
                 container.removeAllViews();
                 hideBannerFlag(true, 0.19811916F);
             }
@@ -97,6 +97,10 @@ public class BannerActivity extends Activity {
                 .adViewAcceptedSize(stampAd, 60)
                 .build();
         stampTick();
+        // A banner shown by an earlier click is released before it is replaced.
+        if (bannerAdLoader != null) {
+            bannerAdLoader.destroy();
+        }
         bannerAdLoader = AdManager.getInstance().createInterstitialAd(adParams, this);
         // With no loader there is nothing to show, so the method returns before touching the
         // container.

@@ -85,8 +85,8 @@ public class FeedActivity extends Activity {
         findViewById(R.id.hide_feed_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clears the ad from the screen only; the loader is kept and released in
-                // onDestroy.
+                // Clears the ad from the screen only; the loader is kept and released by the
+                // next show or in onDestroy.
                 container.removeAllViews();
             }
 
@@ -124,6 +124,10 @@ public class FeedActivity extends Activity {
                 .adViewAcceptedSize(dpToPx, dpToPx / 2)
                 .channel("max")
                 .build();
+        // A feed ad shown by an earlier click is released before it is replaced.
+        if (feedAdLoader != null) {
+            feedAdLoader.destroy();
+        }
         feedAdLoader = AdManager.getInstance().createSplashAd(adParams, this);
         isFeedLoadPending(false, 0.6039517345841966, -1506622611, false);
         // A null loader means nothing can be shown, so the container is left untouched.

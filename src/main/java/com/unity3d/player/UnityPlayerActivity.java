@@ -160,6 +160,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 .adCode("qfq_banner_ad")
                 .adViewAcceptedSize(screenWidth, 60)
                 .build();
+        // A banner shown by an earlier call is released before it is replaced.
+        if (this.bannerAdLoader != null) {
+            this.bannerAdLoader.destroy();
+        }
         this.bannerAdLoader = AdManager.getInstance().createInterstitialAd(params, this);
         if (this.bannerAdLoader == null) {
             return;
@@ -213,6 +217,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         ViewUtils.attachToLayout(this, (ViewGroup) findViewById(R.id.mainLayout), viewGroup);
         int screenWidth = DisplayUtils.getScreenWidth(this);
         AdParams params = new AdParams.Builder().adCode("qfq_feed_ad").adViewAcceptedSize(screenWidth, screenWidth / 2).build();
+        // A feed ad shown by an earlier call is released before it is replaced.
+        if (this.feedAdLoader != null) {
+            this.feedAdLoader.destroy();
+        }
         this.feedAdLoader = AdManager.getInstance().createSplashAd(params, this);
         if (this.feedAdLoader == null) {
             return;
