@@ -2,8 +2,8 @@
  * Shows one OfmBanner inside a container supplied by the caller and forwards its events to a
  * BannerCallback. show stores the container and callback, sizes the banner and starts the
  * load with this object as load listener. onBannerLoaded then takes the filled ad, keeps it for
- * destroy, registers this object for its show, click and close events and adds its view. Show and click are reported
- * before the callback is told.
+ * destroy, registers this object for its show, click and close events and adds its view. Show
+ * and click are reported before the callback is told.
  */
 package app.ads.fullscreen;
 

@@ -13,8 +13,9 @@ public class DateUtil {
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     public static String getToday() {
-        // A formatter of its own per call: SimpleDateFormat is not safe to share between threads.
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        // A copy of the shared formatter per call: SimpleDateFormat is not safe to share between
+        // threads, and the shared one itself never formats.
+        return ((SimpleDateFormat) dateFormat.clone()).format(new Date());
     }
 
     /**

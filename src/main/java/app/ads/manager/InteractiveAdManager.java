@@ -104,8 +104,9 @@ public class InteractiveAdManager {
      */
     public static void recordDisplay(int platform) {
         // The frequency count restarts at 1 once the window has passed and is incremented
-        // otherwise; the daily ceiling count restarts at 1 on a new day in the same way. If no config matches the platform,
-        // or the platform has no entry yet, a new entry starting both counts at 1 is appended.
+        // otherwise; the daily ceiling count restarts at 1 on a new day in the same way. If no
+        // config matches the platform, or the platform has no entry yet, a new entry starting
+        // both counts at 1 is appended.
         // Each updated or new entry is reported.
         try {
             InteractiveConfig interactiveConfig = loadCache();
