@@ -59,32 +59,30 @@ public class WebAdBridge {
      * the page gets onVideoAdError at once.
      */
     public final void loadRewardAd(String code, String jsonCallback) {
-        String optString;
-        String optString2;
+        String actionId;
+        String taskId;
         // Blank or malformed JSON yields empty strings for both ids; for input {"actionId":"a1"}
         // optString gives actionId "a1" and taskId "", since a missing key reads as an empty
         // string.
         if (DeviceInfoHelper.isBlank(jsonCallback)) {
-            optString = "";
-            optString2 = optString;
+            actionId = "";
+            taskId = "";
         } else {
             try {
-                JSONObject jSONObject = new JSONObject(jsonCallback);
-                optString = jSONObject.optString("actionId");
-                optString2 = jSONObject.optString("taskId");
+                JSONObject json = new JSONObject(jsonCallback);
+                actionId = json.optString("actionId");
+                taskId = json.optString("taskId");
             } catch (JSONException e) {
-                optString = "";
+                actionId = "";
                 e.printStackTrace();
-                optString2 = "";
+                taskId = "";
             }
         }
-        String str3 = optString;
-        final String str4 = optString2;
         // Declared final because the listener below reuses the same parameters for the fallback
         // request.
-        final AdParams build = new AdParams.Builder().adCode(code).adViewAcceptedSize(1080, 1920).userId(AdInitManager.getInstance().getModelId()).actionId(str3).taskId(str4).build();
-        AdHandle showRewardAd = AdManager.getInstance().createRewardAd(build, getActivity());
-        if (showRewardAd == null) {
+        final AdParams params = new AdParams.Builder().adCode(code).adViewAcceptedSize(1080, 1920).userId(AdInitManager.getInstance().getModelId()).actionId(actionId).taskId(taskId).build();
+        AdHandle rewardAd = AdManager.getInstance().createRewardAd(params, getActivity());
+        if (rewardAd == null) {
             if (callbackRef != null && callbackRef.get() != null) {
                 callbackRef.get().onVideoAdError();
             }
@@ -92,7 +90,7 @@ public class WebAdBridge {
         }
         // Only onError and onAdClose act; show, reward-verify and bar-click events are not passed
         // to the page.
-        showRewardAd.loadAd(new AdHandle.RewardAdListener() {
+        rewardAd.loadAd(new AdHandle.RewardAdListener() {
 
             @Override
             public void onAdShow() {
@@ -102,7 +100,7 @@ public class WebAdBridge {
             public void onError(int code, String ThirdPartyAdPlatform, String ThirdPartyErrMsg, String ThirdPartyErrCode) {
                 // Rather than reporting the failure, hands the third-party error message and code
                 // to showRewardVideo for a second request with the same parameters.
-                showRewardVideo(build, ThirdPartyErrMsg, ThirdPartyErrCode);
+                showRewardVideo(params, ThirdPartyErrMsg, ThirdPartyErrCode);
             }
 
             @Override
@@ -148,14 +146,14 @@ public class WebAdBridge {
     public final void showRewardVideo(final AdParams adParams, String ThirdPartyErrMsg, String ThirdPartyErrCode) {
         // Fallback request that carries the first ad's error details; unlike loadRewardAd, its
         // onError ends the chain with onVideoAdError instead of trying again.
-        AdHandle showRewardVideoAd = AdManager.getInstance().createRewardAdForChannel(adParams, ThirdPartyErrMsg, ThirdPartyErrCode, getActivity());
-        if (showRewardVideoAd == null) {
+        AdHandle rewardVideoAd = AdManager.getInstance().createRewardAdForChannel(adParams, ThirdPartyErrMsg, ThirdPartyErrCode, getActivity());
+        if (rewardVideoAd == null) {
             if (callbackRef != null && callbackRef.get() != null) {
                 callbackRef.get().onVideoAdError();
             }
             return;
         }
-        showRewardVideoAd.loadAd(new AdHandle.RewardAdListener() {
+        rewardVideoAd.loadAd(new AdHandle.RewardAdListener() {
 
             @Override
             public void onAdShow() {
@@ -193,34 +191,32 @@ public class WebAdBridge {
      * returns without notifying the page.
      */
     public final void loadVideoAd(String code, String jsonCallback) {
-        String optString;
-        String optString2;
+        String actionId;
+        String taskId;
         if (DeviceInfoHelper.isBlank(jsonCallback)) {
-            optString = "";
-            optString2 = optString;
+            actionId = "";
+            taskId = "";
         } else {
             try {
-                JSONObject jSONObject = new JSONObject(jsonCallback);
-                optString = jSONObject.optString("actionId");
-                optString2 = jSONObject.optString("taskId");
+                JSONObject json = new JSONObject(jsonCallback);
+                actionId = json.optString("actionId");
+                taskId = json.optString("taskId");
             } catch (JSONException e) {
-                optString = "";
+                actionId = "";
                 e.printStackTrace();
-                optString2 = "";
+                taskId = "";
             }
         }
-        String str3 = optString;
-        final String str4 = optString2;
-        final AdParams build = new AdParams.Builder().adCode(code).adViewAcceptedSize(1080, 1920).userId(AdInitManager.getInstance().getModelId()).actionId(str3).taskId(str4).build();
+        final AdParams params = new AdParams.Builder().adCode(code).adViewAcceptedSize(1080, 1920).userId(AdInitManager.getInstance().getModelId()).actionId(actionId).taskId(taskId).build();
 
-        FullscreenAdLoader showSplashAd = AdManager.getInstance().createDrawAd(build, getActivity());
-        if (null == showSplashAd) {
+        FullscreenAdLoader videoAd = AdManager.getInstance().createDrawAd(params, getActivity());
+        if (null == videoAd) {
             if (callbackRef != null && callbackRef.get() != null) {
                 callbackRef.get().onVideoAdError();
             }
             return;
         }
-        showSplashAd.loadAd(new FullscreenAdLoader.FullScreenAdCallback() {
+        videoAd.loadAd(new FullscreenAdLoader.FullScreenAdCallback() {
 
             @Override
             public void onAdShow() {
@@ -253,38 +249,34 @@ public class WebAdBridge {
      */
     public void reportEvent(String callbackValue, String methodName, String params, int returnValue) {
         try {
-            JSONObject jSONObject = new JSONObject(callbackValue);
+            JSONObject json = new JSONObject(callbackValue);
 
-            String actionId = jSONObject.optString("actionId");
+            String actionId = json.optString("actionId");
             if (actionId == null) {
                 actionId = "";
             }
-            String actionId1 = actionId;
-            String taskId = jSONObject.optString("taskId");
+            String taskId = json.optString("taskId");
             if (taskId == null) {
                 taskId = "";
             }
-            String taskId1 = taskId;
-            String code = jSONObject.optString("code");
+            String code = json.optString("code");
             if (code == null) {
                 code = "";
             }
-            String returnValue1 = "";
+            String returnFlag = "";
             // Maps the int to a flag: negative gives "", 0 gives "0", and any positive value gives
             // "1"; reinstallApk passes -1, so its event carries an empty return value.
             if (returnValue >= 0) {
-               String returnValue2 = returnValue > 0 ? "1" : "0";
-                returnValue1 = returnValue2;
+                returnFlag = returnValue > 0 ? "1" : "0";
             }
-            String returnValue3 = returnValue1;
 
-            AdEventReporter reporter = AdEventReporter.create().actionId(actionId1).taskId(taskId1).code(code).className("QFQ2019").methodName(methodName).paramValue(params).returnValue(returnValue3);
+            AdEventReporter reporter = AdEventReporter.create().actionId(actionId).taskId(taskId).code(code).className("QFQ2019").methodName(methodName).paramValue(params).returnValue(returnFlag);
             reporter.report();
 
-        } catch (JSONException e2) {
-            e2.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

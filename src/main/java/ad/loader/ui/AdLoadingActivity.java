@@ -244,7 +244,7 @@ public class AdLoadingActivity extends OrientationFixActivity {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
                         // A failed show is recorded as a display for the platform, the same as a
                         // success, before falling back.
                         InteractiveAdManager.recordDisplay(platformId);
@@ -254,7 +254,7 @@ public class AdLoadingActivity extends OrientationFixActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 InteractiveAdManager.recordDisplay(platformId);
                 loadAdWithNotInteractive();
             }

@@ -100,15 +100,15 @@ public class WebPageActivity extends OrientationFixActivity {
     }
 
     private void initLayout() {
-        webView = (CompatWebView) findViewById(R.id.tbsWebview);
+        webView = findViewById(R.id.tbsWebview);
         stubBoolean("ugnvpmopyl", true, 0.011300933628721643);
-        backIv = (ImageView) findViewById(R.id.back_iv);
-        closeIv = (ImageView) findViewById(R.id.close_iv);
-        titleTv = (TextView) findViewById(R.id.title_tv);
-        progressBar = (ProgressBar) findViewById(R.id.tbsProgress);
-        refreshIv = (ImageView) findViewById(R.id.refresh_iv);
+        backIv = findViewById(R.id.back_iv);
+        closeIv = findViewById(R.id.close_iv);
+        titleTv = findViewById(R.id.title_tv);
+        progressBar = findViewById(R.id.tbsProgress);
+        refreshIv = findViewById(R.id.refresh_iv);
         stubBoolean("vyctjao", false, 0.1268857483733592);
-        toolbarRl = (RelativeLayout) findViewById(R.id.toolbar_rl);
+        toolbarRl = findViewById(R.id.toolbar_rl);
         refreshIv.setOnClickListener(rightBtnAction());
         backIv.setOnClickListener(backBtnAction());
         stubBoolean("ugjpvtlh", true, 0.7847726483442725);

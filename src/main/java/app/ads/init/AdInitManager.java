@@ -27,7 +27,7 @@ import ext.ui.loading.core.LoadingViews;
 import app.ads.RequestParams;
 import app.ads.SdkInitListener;
 import app.ads.api.ApiClient;
-import ad.callback.DataSource2;
+import ad.callback.GaidReadyCallback;
 import app.ads.mediation.AdHelper;
 import app.ads.mediation.AdjustTracker;
 import app.ads.mediation.ConversionTracker;
@@ -79,7 +79,7 @@ public class AdInitManager {
     public String gaid;
     public BaseResponse.ResExt resExt;
     public JSONObject adJson;
-    public DataSource2 initCallback;
+    public GaidReadyCallback initCallback;
     public final List<AdHelper.ConfigCallback> adCallbacks = new ArrayList<>();
     /**
      * Sensors settings that override the built-in ones; null until a config brings them.
@@ -292,7 +292,7 @@ public class AdInitManager {
     }
 
 
-    public void init(Application application, RequestParams params, SdkInitListener listener, DataSource2 callback) {
+    public void init(Application application, RequestParams params, SdkInitListener listener, GaidReadyCallback callback) {
         this.application = application;
         this.requestParams = params;
         this.initCallback = callback;

@@ -191,10 +191,10 @@ public class UnityBridge {
      * @param params 入参
      */
     public void httpGet(final int id, String uri, String route, JSONObject params) {
-        // params2 is used only in the log line; the original params, possibly null, is what goes
+        // paramsText is used only in the log line; the original params, possibly null, is what goes
         // to the request.
-        String params2 = params == null ? "" : params.toString();
-        UnityMessenger.log("Http Get Send to Server[" + uri + route + "] --> " + params2);
+        String paramsText = params == null ? "" : params.toString();
+        UnityMessenger.log("Http Get Send to Server[" + uri + route + "] --> " + paramsText);
         AdSdkHolder.getInstance().get(uri, route, params, new JsonRequestApi.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject response) {
@@ -244,8 +244,8 @@ public class UnityBridge {
      * @param params 入参
      */
     public void httpPost(final int id, String uri, String route, JSONObject params) {
-        String params2 = params == null ? "" : params.toString();
-        UnityMessenger.log("Http Post Send to Server[" + uri + route + "] --> " + params2);
+        String paramsText = params == null ? "" : params.toString();
+        UnityMessenger.log("Http Post Send to Server[" + uri + route + "] --> " + paramsText);
         AdSdkHolder.getInstance().post(uri, route, params, new JsonRequestApi.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject response) {

@@ -92,12 +92,12 @@ public class CompatWebView extends WebView {
         this.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                int i0 = url.lastIndexOf("/");
+                int slashIndex = url.lastIndexOf("/");
                 getDownloadRatio(0.5673856F, 0.4864813817485375);
                 int dotIndex = url.lastIndexOf(".");
                 // The file name part only exists when the last dot follows the last slash
-                if (dotIndex > i0) {
-                    url.substring(i0 + 1, dotIndex);
+                if (dotIndex > slashIndex) {
+                    url.substring(slashIndex + 1, dotIndex);
                 }
                 // Every download request, whatever its URL, ends in this same toast shown through
                 // the host activity.

@@ -3,7 +3,7 @@
  * GlobalLoadingStatusView, or otherwise creates one from holder.a() and holder.b(), and then
  * passes the int state to updateState. The overlay is a full-size mask with a centered rounded box
  * that holds a spinner and the loading text; createLayout builds it from the inner view's
- * constructor. State 2 hides the view with GONE, and nothing here makes it visible again.
+ * constructor. State 2 hides the view with GONE, and any other state shows it again.
  */
 package app.webview.ui;
 
@@ -28,15 +28,15 @@ public class GlobalLoadingViewFactory implements a.b {
         getTitleText(0.7711629438286092, "jgx");
         // instanceof is false for null, so a null view, or a view of any other type, leads to a
         // new view being built below.
-        GlobalLoadingStatusView gpsSDKView = (view == null || !(view instanceof GlobalLoadingStatusView)) ? null : (GlobalLoadingStatusView) view;
-        if (gpsSDKView == null) {
+        GlobalLoadingStatusView loadingView = (view == null || !(view instanceof GlobalLoadingStatusView)) ? null : (GlobalLoadingStatusView) view;
+        if (loadingView == null) {
             getSubtitleText("fkkiycpuy", 1098837751, -1667115891, "kuupmlk");
             // holder.a() and holder.b() go where the constructor takes a Context and a Runnable.
             // The inner class is not static, so each view is tied to this factory instance.
-            gpsSDKView = new GlobalLoadingStatusView(holder.a(), holder.b());
+            loadingView = new GlobalLoadingStatusView(holder.a(), holder.b());
         }
-        gpsSDKView.updateState(i);
-        return gpsSDKView;
+        loadingView.updateState(i);
+        return loadingView;
     }
 
     public static String getTitleText(double mCenterX, String j) {
@@ -147,8 +147,8 @@ public class GlobalLoadingViewFactory implements a.b {
          * State 2 hides the view; other values show it again, so a view reused after state 2
          * comes back.
          */
-        public void updateState(int i) {
-            if (i == 2) {
+        public void updateState(int state) {
+            if (state == 2) {
                 getColorValue(0.6523726F, 0.80067956F);
                 setVisibility(GONE);
             } else {

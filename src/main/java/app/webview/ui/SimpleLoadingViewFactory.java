@@ -31,16 +31,16 @@ public class SimpleLoadingViewFactory implements a.b {
     // The inner class here is a different type from the class of the same name in
     // GlobalLoadingViewFactory. A view made by that factory fails this test and is replaced by a
     // new one.
-    GlobalLoadingStatusView gpsSDKView =
+    GlobalLoadingStatusView loadingView =
         view != null && view instanceof GlobalLoadingStatusView ? (GlobalLoadingStatusView) view
             : null;
-    if (gpsSDKView == null) {
+    if (loadingView == null) {
       isEnabled(0.9013590877572683, -1292558606, -323312455, false);
-      gpsSDKView =
+      loadingView =
           new GlobalLoadingStatusView(holder.a(), holder.b());
     }
-    gpsSDKView.updateState(i);
-    return gpsSDKView;
+    loadingView.updateState(i);
+    return loadingView;
   }
 
   public static boolean isEnabled(double scale, int curTime, int endTime, boolean flag) {
@@ -146,10 +146,10 @@ public class SimpleLoadingViewFactory implements a.b {
       return mDialog;
     }
 
-    public void updateState(int i) {
+    public void updateState(int state) {
       // State 2 hides the view; any other state shows it again, so a reused view that was
       // hidden comes back for a later loading state.
-      if (i == 2) {
+      if (state == 2) {
         setVisibility(GONE);
       } else {
         setVisibility(VISIBLE);

@@ -170,7 +170,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         }
         this.bannerAdLoader.show(viewGroup, new AdBase.BannerCallback() {
             @Override
-            public void onError(int i, String str) {
+            public void onError(int code, String message) {
                 UnityPlayerActivity.this.hideBannerBottom();
             }
 
@@ -235,7 +235,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             }
 
             @Override
-            public void onError(int i, String str) {
+            public void onError(int code, String message) {
             }
         });
     }
@@ -290,10 +290,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 if (AdHelper.getAppLovinSdk(UnityPlayerActivity.this) != null) {
                     if (AdHelper.getAppLovinSdk(UnityPlayerActivity.this).isInitialized()) {
                         UnityPlayerActivity.this.adCacheLoader = AdManager.getInstance().getCacheLoader(UnityPlayerActivity.this);
-                        JSONObject jSONObject = new JSONObject();
+                        JSONObject fullAdEvent = new JSONObject();
                         try {
-                            jSONObject.put("FullAdStart", "");
-                            UnityPlayerActivity.this.TrackEvent("FullAd", jSONObject.toString());
+                            fullAdEvent.put("FullAdStart", "");
+                            UnityPlayerActivity.this.TrackEvent("FullAd", fullAdEvent.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -301,12 +301,12 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                         // failure still lets the second preload round start.
                         UnityPlayerActivity.this.adCacheLoader.preloadAd("preload_max_inter", new CacheLoader.CacheCallback() {
                             @Override
-                            public void onError(int i, String str) {
+                            public void onError(int code, String message) {
                                 UnityPlayerActivity.this.isCachingFullscreen = true;
-                                JSONObject jSONObject = new JSONObject();
+                                JSONObject event = new JSONObject();
                                 try {
-                                    jSONObject.put("FullAdError", "");
-                                    UnityPlayerActivity.this.TrackEvent("FullAd", jSONObject.toString());
+                                    event.put("FullAdError", "");
+                                    UnityPlayerActivity.this.TrackEvent("FullAd", event.toString());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -316,33 +316,33 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                             @Override
                             public void onSuccess() {
                                 UnityPlayerActivity.this.isCachingFullscreen = true;
-                                JSONObject jSONObject = new JSONObject();
+                                JSONObject event = new JSONObject();
                                 try {
-                                    jSONObject.put("FullAdSuccess", "");
-                                    UnityPlayerActivity.this.TrackEvent("FullAd", jSONObject.toString());
+                                    event.put("FullAdSuccess", "");
+                                    UnityPlayerActivity.this.TrackEvent("FullAd", event.toString());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                                 UnityPlayerActivity.this.checkPreLoadTopOn();
                             }
                         });
-                        JSONObject jSONObject2 = new JSONObject();
+                        JSONObject rewardAdEvent = new JSONObject();
                         try {
-                            jSONObject2.put("RewardAdStart", "");
-                            UnityPlayerActivity.this.TrackEvent("RewardAd", jSONObject2.toString());
-                        } catch (JSONException e2) {
-                            e2.printStackTrace();
+                            rewardAdEvent.put("RewardAdStart", "");
+                            UnityPlayerActivity.this.TrackEvent("RewardAd", rewardAdEvent.toString());
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                         // Mirrors the fullscreen callbacks: either outcome sets isCachingReward
                         // and rechecks for the second round.
                         UnityPlayerActivity.this.adCacheLoader.loadAd("preload_max_rv", new CacheLoader.CacheCallback() {
                             @Override
-                            public void onError(int i, String str) {
-                                JSONObject jSONObject = new JSONObject();
+                            public void onError(int code, String message) {
+                                JSONObject event = new JSONObject();
                                 UnityPlayerActivity.this.isCachingReward = true;
                                 try {
-                                    jSONObject.put("RewardAdError", "");
-                                    UnityPlayerActivity.this.TrackEvent("RewardAd", jSONObject.toString());
+                                    event.put("RewardAdError", "");
+                                    UnityPlayerActivity.this.TrackEvent("RewardAd", event.toString());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -351,11 +351,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
                             @Override
                             public void onSuccess() {
-                                JSONObject jSONObject = new JSONObject();
+                                JSONObject event = new JSONObject();
                                 UnityPlayerActivity.this.isCachingReward = true;
                                 try {
-                                    jSONObject.put("RewardAdSuccess", "");
-                                    UnityPlayerActivity.this.TrackEvent("RewardAd", jSONObject.toString());
+                                    event.put("RewardAdSuccess", "");
+                                    UnityPlayerActivity.this.TrackEvent("RewardAd", event.toString());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -427,10 +427,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     private void registerNetworkReceiver() {
         AdHelper.initAds(this, new NetStateListener() {
             @Override
-            public void netContent(boolean z) {
-                UnityMessenger.debug("netContent: " + z);
+            public void netContent(boolean connected) {
+                UnityMessenger.debug("netContent: " + connected);
                 if (UnityPlayerActivity.this.unityBridge != null) {
-                    UnityPlayerActivity.this.unityBridge.setNetworkConnected(z);
+                    UnityPlayerActivity.this.unityBridge.setNetworkConnected(connected);
                 }
             }
         });
@@ -513,8 +513,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             public void run() {
                 AdHelper.setInitCallback(new AdHelper.ConfigCallback() {
                     @Override
-                    public void onError(String str) {
-                        UnityMessenger.debug("CheckBlack - onError: " + str);
+                    public void onError(String message) {
+                        UnityMessenger.debug("CheckBlack - onError: " + message);
                     }
 
                     @Override
@@ -583,31 +583,31 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     /**
-     * An empty str3 sends no JSON body; any other value is parsed, and malformed JSON throws
-     * JSONException to the caller. str3 must not be null.
+     * An empty json sends no JSON body; any other value is parsed, and malformed JSON throws
+     * JSONException to the caller. json must not be null.
      */
-    public void HttpGet(int i, String str, String str2, String str3) throws JSONException {
-        JSONObject jSONObject = null;
-        if (!str3.equals("")) {
-            jSONObject = new JSONObject(str3);
+    public void HttpGet(int id, String uri, String route, String json) throws JSONException {
+        JSONObject params = null;
+        if (!json.equals("")) {
+            params = new JSONObject(json);
         }
-        this.unityBridge.httpGet(i, str, str2, jSONObject);
+        this.unityBridge.httpGet(id, uri, route, params);
     }
 
-    public void HttpPost(int i, String str, String str2, String str3) throws JSONException {
-        JSONObject jSONObject = null;
-        if (!str3.equals("")) {
-            jSONObject = new JSONObject(str3);
+    public void HttpPost(int id, String uri, String route, String json) throws JSONException {
+        JSONObject params = null;
+        if (!json.equals("")) {
+            params = new JSONObject(json);
         }
-        this.unityBridge.httpPost(i, str, str2, jSONObject);
+        this.unityBridge.httpPost(id, uri, route, params);
     }
 
-    public void HttpPut(int i, String str, String str2, String str3) throws JSONException {
-        JSONObject jSONObject = null;
-        if (!str3.equals("")) {
-            jSONObject = new JSONObject(str3);
+    public void HttpPut(int id, String uri, String route, String json) throws JSONException {
+        JSONObject params = null;
+        if (!json.equals("")) {
+            params = new JSONObject(json);
         }
-        this.unityBridge.httpPut(i, str, str2, jSONObject);
+        this.unityBridge.httpPut(id, uri, route, params);
     }
 
     /**
@@ -686,15 +686,15 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
      * the URL opens; for example "a?id={gaid}" becomes "a?id=" followed by that value. A null or
      * empty URL is ignored.
      */
-    public void OpenWebView(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void OpenWebView(String url) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
-        String str2 = "{gaid}";
-        if (str.contains(str2)) {
-            str = str.replace(str2, InteractiveHelper.getGaid());
+        String placeholder = "{gaid}";
+        if (url.contains(placeholder)) {
+            url = url.replace(placeholder, InteractiveHelper.getGaid());
         }
-        InteractiveHelper.openUrl(this, str);
+        InteractiveHelper.openUrl(this, url);
     }
 
     /**
@@ -743,9 +743,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     /**
      * Reads the static currentActivity field by reflection and returns false if that fails.
-     * Otherwise a worker thread relaunches the launch intent with FLAG_ACTIVITY_CLEAR_TOP
-     * (67108864 is 0x04000000) and kills this process, while the current activity finishes. True
-     * only means the thread was started.
+     * Otherwise a worker thread relaunches the launch intent with FLAG_ACTIVITY_CLEAR_TOP and
+     * kills this process, while the current activity finishes. True only means the thread was
+     * started.
      */
     @SuppressLint("WrongConstant")
     public boolean RestartApplication() {
@@ -764,7 +764,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             public void run() {
                 PackageManager packageManager = activity.getBaseContext().getPackageManager();
                 Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(activity.getBaseContext().getPackageName());
-                launchIntentForPackage.addFlags(67108864);
+                launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(launchIntentForPackage);
                 android.os.Process.killProcess(android.os.Process.myPid());
             }
@@ -782,21 +782,21 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
      * Same JSON rule as the HTTP methods: an empty string sends a null object and malformed JSON
      * throws. loadCacheAd and the icon click handler call this with JSON they build themselves.
      */
-    public void TrackEvent(String str, String str2) throws JSONException {
-        JSONObject jSONObject = null;
-        if (!str2.equals("")) {
-            jSONObject = new JSONObject(str2);
+    public void TrackEvent(String eventType, String json) throws JSONException {
+        JSONObject value = null;
+        if (!json.equals("")) {
+            value = new JSONObject(json);
         }
-        UnityMessenger.info("TrackEvent eventType: " + str + " jsonStr: " + str2);
-        this.unityBridge.reportEvent(str, jSONObject);
+        UnityMessenger.info("TrackEvent eventType: " + eventType + " jsonStr: " + json);
+        this.unityBridge.reportEvent(eventType, value);
     }
 
     /**
-     * Uses the system vibrator service with a timing pattern; i is the index to repeat from, and
-     * -1 plays the pattern once.
+     * Uses the system vibrator service with a timing pattern; repeat is the index to repeat
+     * from, and -1 plays the pattern once.
      */
-    public void VibratorOn(long[] jArr, int i) {
-        ((Vibrator) getSystemService("vibrator")).vibrate(jArr, i);
+    public void VibratorOn(long[] pattern, int repeat) {
+        ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(pattern, repeat);
     }
 
     /**
@@ -860,8 +860,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     }
 
                     @Override
-                    public void onError(int code, String str) {
-                        Log.d("UnityIconTag", "showIconAd,onError: " + str);
+                    public void onError(int code, String message) {
+                        Log.d("UnityIconTag", "showIconAd,onError: " + message);
                         UnityPlayerActivity.this.loadIconAdRetry(viewGroup, position, reTryCount);
                     }
                 };
@@ -870,7 +870,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 } else {
                     createInteractiveAd.loadIcon(new InteractiveAd.LoadCallback() {
                         @Override
-                        public void onError(int code, String str) {
+                        public void onError(int code, String message) {
                             UnityPlayerActivity.this.loadIconAdRetry(viewGroup, position, reTryCount);
                         }
 
@@ -928,20 +928,20 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         setContentView(R.layout.activity_main_unity_layout);
 
         // Unity Code...
-        String updateUnityCommandLineArguments = updateUnityCommandLineArguments(getIntent().getStringExtra("unity"));
+        String commandLineArguments = updateUnityCommandLineArguments(getIntent().getStringExtra("unity"));
         // Writes the Unity command-line extra back after updateUnityCommandLineArguments, which
         // currently returns it unchanged.
-        getIntent().putExtra("unity", updateUnityCommandLineArguments);
+        getIntent().putExtra("unity", commandLineArguments);
         // The player is created and added to mainLayout before the ad containers are looked up, so
         // the containers are found in the same inflated layout.
         mUnityPlayer = new UnityPlayer(this, this);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.mainLayout);
+        RelativeLayout relativeLayout = findViewById(R.id.mainLayout);
         relativeLayout.addView(mUnityPlayer);
-        mBannerTop = (LinearLayout) findViewById(R.id.bannerTop);
-        mBannerBottom = (LinearLayout) findViewById(R.id.bannerBottom);
-        mFeedCenter = (LinearLayout) findViewById(R.id.feedCenter);
-        mIconContainer = (LinearLayout) findViewById(R.id.iconContainer);
-        mAdFlyContainer = (LinearLayout) findViewById(R.id.adFlyContainer);
+        mBannerTop = findViewById(R.id.bannerTop);
+        mBannerBottom = findViewById(R.id.bannerBottom);
+        mFeedCenter = findViewById(R.id.feedCenter);
+        mIconContainer = findViewById(R.id.iconContainer);
+        mAdFlyContainer = findViewById(R.id.adFlyContainer);
         this.mUnityPlayer.requestFocus();
 
         // UnityBridge Code...
@@ -1069,8 +1069,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         }
         final InteractiveAd.NativeAdViewListener iconRewardListener = new InteractiveAd.NativeAdViewListener() {
             @Override
-            public void onError(int code, String str) {
-                Log.i("OKSPin", "onError: " + code + "  " + str);
+            public void onError(int code, String message) {
+                Log.i("OKSPin", "onError: " + code + "  " + message);
             }
 
             @Override
@@ -1085,7 +1085,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             }
 
             @Override
-            public void onError(int code, String str) {
+            public void onError(int code, String message) {
                 UnityPlayerActivity.this.loadOkspinSpaceRetry(reTryCount);
             }
 
@@ -1102,7 +1102,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     /**
      * Returns 0 for every ad type.
      */
-    public int GetADCountByADType(int i) {
+    public int GetADCountByADType(int adType) {
         return 0;
     }
 
@@ -1120,7 +1120,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     /**
      * Does nothing; the three-argument loadIconAD does the loading.
      */
-    public void loadIconAD(int i, int i2) {
+    public void loadIconAD(int position, int reTryCount) {
     }
 
     @Override
@@ -1134,7 +1134,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
      * Returns its argument unchanged, so onCreate stores the same "unity" extra it read, including
      * null.
      */
-    public String updateUnityCommandLineArguments(String str) {
-        return str;
+    public String updateUnityCommandLineArguments(String arguments) {
+        return arguments;
     }
 }

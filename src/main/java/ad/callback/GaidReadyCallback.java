@@ -3,6 +3,6 @@
  */
 package ad.callback;
 
-public interface DataSource2 {
+public interface GaidReadyCallback {
     void prepare();
 }
