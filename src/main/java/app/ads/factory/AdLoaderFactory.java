@@ -23,7 +23,7 @@ import app.ads.fullscreen.AdmobRewardLoader;
 import app.ads.fullscreen.BannerAdLoader;
 import app.ads.fullscreen.FeedAdLoader;
 import app.ads.fullscreen.FullscreenVideoAdLoader;
-import app.ads.fullscreen.FullscreenVideoAdLoader2;
+import app.ads.fullscreen.OfmFullscreenVideoAdLoader;
 import app.ads.fullscreen.GSpaceInteractiveAd;
 import app.ads.fullscreen.IronSourceFullScreenAdLoader;
 import app.ads.fullscreen.MaxBannerAdLoader;
@@ -51,14 +51,14 @@ public class AdLoaderFactory {
         }
     }
 
-    public static AdHandle loadInterstitialAd(AdParams params, Activity activity) {
+    public static AdHandle createRewardVideoAd(AdParams params, Activity activity) {
         return rewardLoader(params, AdManager.obtainAdInfo(params.getAdCode(), 4), activity);
     }
 
     /**
      * A reward video of the given network (channel) for the ad code.
      */
-    public static AdHandle loadInterstitial(AdParams params, String channel, Activity activity) {
+    public static AdHandle createRewardVideoAdForChannel(AdParams params, String channel, Activity activity) {
         return rewardLoader(params, AdManager.getAdInfoByCode(params.getAdCode(), channel, 4), activity);
     }
 
@@ -87,7 +87,7 @@ public class AdLoaderFactory {
             case "max_un":
                 return new FullscreenVideoAdLoader(params, info, info.getAdId(), activity);
             case "topon_un":
-                return new FullscreenVideoAdLoader2(params, info, info.getAdId(), activity);
+                return new OfmFullscreenVideoAdLoader(params, info, info.getAdId(), activity);
             case "googleadmob":
                 return new AdmobInterstitialLoader(params, info, info.getAdId(), activity);
             case "ironsource":
@@ -97,7 +97,7 @@ public class AdLoaderFactory {
         }
     }
 
-    public static AdBase createRewardedAd(AdParams params, Activity activity) {
+    public static AdBase createBannerAd(AdParams params, Activity activity) {
         AdInfo info = AdManager.obtainAdInfo(params.getAdCode(), 2);
         if (info == null) {
             return null;
@@ -114,7 +114,7 @@ public class AdLoaderFactory {
         }
     }
 
-    public static InteractiveAd createOfferAd(AdParams params, Activity activity, int sort) {
+    public static InteractiveAd createInteractiveAd(AdParams params, Activity activity, int sort) {
         AdInfo info = AdManager.createInteractiveAdInfo(sort);
         if (info == null) {
             return null;

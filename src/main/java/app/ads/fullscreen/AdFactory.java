@@ -26,12 +26,12 @@ public class AdFactory implements AdCreator {
 
     @Override
     public AdHandle createRewardAd(AdParams info, Activity activity) {
-        return AdLoaderFactory.loadInterstitialAd(info, activity);
+        return AdLoaderFactory.createRewardVideoAd(info, activity);
     }
 
     @Override
     public InteractiveAd createFeedAd(AdParams info, Activity activity, int feedViewHeight) {
-        return AdLoaderFactory.createOfferAd(info, activity, feedViewHeight);
+        return AdLoaderFactory.createInteractiveAd(info, activity, feedViewHeight);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class AdFactory implements AdCreator {
         info.setParam(1);
         info.setErrChannel(eeopId);
         // channelId is given to the factory as a separate argument and is not stored on info.
-        return AdLoaderFactory.loadInterstitial(info, channelId, activity);
+        return AdLoaderFactory.createRewardVideoAdForChannel(info, channelId, activity);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class AdFactory implements AdCreator {
 
     @Override
     public AdBase createInterstitialAd(AdParams info, Activity ac) {
-        return AdLoaderFactory.createRewardedAd(info, ac);
+        return AdLoaderFactory.createBannerAd(info, ac);
     }
 
     @Override

@@ -322,17 +322,17 @@ public class AdLoader {
 
         LogUtil.logInfo("QfqAdLoader_HandlerClose", "skipCount:" + skipCount + "---skipClassName: " + skipClassName);
         // 上报数据
-        JSONObject obj = new JSONObject();
+        JSONObject event = new JSONObject();
         try {
-            obj.put("ad_tracker_id", reportBuilder.getAdTrackerId());
-            obj.put("ad_click_times", clickCount);
-            obj.put("skip_class_name", skipClassName);
-            obj.put("skip_count", skipCount);
+            event.put("ad_tracker_id", reportBuilder.getAdTrackerId());
+            event.put("ad_click_times", clickCount);
+            event.put("skip_class_name", skipClassName);
+            event.put("skip_count", skipCount);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        SensorsAnalytics.trackEvent2("handleClose", obj);
+        SensorsAnalytics.trackEvent2("handleClose", event);
     }
 
     /**
@@ -341,15 +341,15 @@ public class AdLoader {
      */
     public final void handleKill(int skipCount) {
         // 直接结束进程
-        JSONObject obj = new JSONObject();
+        JSONObject event = new JSONObject();
         try {
-            obj.put("ad_tracker_id", reportBuilder.getAdTrackerId());
-            obj.put("ad_click_times", clickCount);
-            obj.put("skip_count", skipCount);
+            event.put("ad_tracker_id", reportBuilder.getAdTrackerId());
+            event.put("ad_click_times", clickCount);
+            event.put("skip_count", skipCount);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SensorsAnalytics.trackEvent2("handleKill", obj);
+        SensorsAnalytics.trackEvent2("handleKill", event);
 
         ActivityLifecycleManager.getInstance().exitApp();
     }

@@ -391,8 +391,8 @@ public class AdmobRewardLoader extends AdLoader
         return 103113805199639780L;
     }
 
-    public static <T> boolean isNotNull(T obj) {
-        return obj != null;
+    public static <T> boolean isNotNull(T value) {
+        return value != null;
     }
 
     public static String stepTag(boolean flag, String tag, int code) {

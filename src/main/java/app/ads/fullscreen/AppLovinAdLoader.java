@@ -14,8 +14,8 @@ import app.ads.load.AdLoadCallbackHolder;
  */
 public abstract class AppLovinAdLoader extends AdLoader implements AdLoadable, AdLoadCallbackHolder<MaxAdView, Object> {
 
-    public static <T> boolean isNotNull(T obj) {
-        return obj != null;
+    public static <T> boolean isNotNull(T value) {
+        return value != null;
     }
 
     protected AppLovinAdLoader() {

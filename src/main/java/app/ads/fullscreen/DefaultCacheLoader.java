@@ -40,13 +40,12 @@ public class DefaultCacheLoader implements CacheLoader {
         AdParams adParams = new AdParams.Builder().adCode(adCode)
                 .adViewAcceptedSize(1080, 1920)
                 .build();
-        // Uses the interstitial factory path, unlike preloadAd, which asks for a fullscreen
-        // loader.
-        AdHandle loadListener = AdLoaderFactory.loadInterstitialAd(adParams, activity);
+        // Asks for a reward video loader, unlike preloadAd, which asks for a fullscreen loader.
+        AdHandle loader = AdLoaderFactory.createRewardVideoAd(adParams, activity);
         // Only loaders that implement AdLoadable can preload. For any other loader the callback
         // gets 500 and nothing is loaded.
-        if (loadListener instanceof AdLoadable) {
-            ((AdLoadable) loadListener).preloadAd(new ResultCallback() {
+        if (loader instanceof AdLoadable) {
+            ((AdLoadable) loader).preloadAd(new ResultCallback() {
                 @Override
                 public void onSuccess() {
                     if (callback != null) {
@@ -78,9 +77,9 @@ public class DefaultCacheLoader implements CacheLoader {
                 .adViewAcceptedSize(1080, 1920)
                 .build();
 
-        FullscreenAdLoader loadListener = AdLoaderFactory.createFullscreenAd(adParams, activity);
-        if (loadListener instanceof AdLoadable) {
-            ((AdLoadable) loadListener).preloadAd(new ResultCallback() {
+        FullscreenAdLoader loader = AdLoaderFactory.createFullscreenAd(adParams, activity);
+        if (loader instanceof AdLoadable) {
+            ((AdLoadable) loader).preloadAd(new ResultCallback() {
                 @Override
                 public void onSuccess() {
                     if (callback != null) {

@@ -50,13 +50,13 @@ public class IronSourceFullScreenAdLoader extends AdLoader implements Fullscreen
                 // id and eCPM to it from impression data.
                 reportBuilder = AdEventReporter.create(adParams,5,getConfig());
         String key = getConfig().getChannel();
-        String id1 = getConfig().getAdId();
+        String adId = getConfig().getAdId();
         // A missing ad id is normalized to an empty string before the cache entry is built.
-        if(id1 == null){
-            id1 = "";
+        if(adId == null){
+            adId = "";
         }
         setLoadingState(false);
-        new AdCache<>(key,5,id1);
+        new AdCache<>(key,5,adId);
         
     }
 
@@ -380,18 +380,18 @@ public class IronSourceFullScreenAdLoader extends AdLoader implements Fullscreen
     public <T> void onLoadError(int errorCode, String errorMessage, T callback) {
         release();
         setLoadingState(false);
-        String str = String.format("code:%d,message:%s", errorCode, errorMessage);
-        reportCallback("QFQFullScreenVideoAd", "onError",str);
-        LogUtil.logInfo("QfqAdLoader_IS_full", "onLoadError:" + str);
+        String message = String.format("code:%d,message:%s", errorCode, errorMessage);
+        reportCallback("QFQFullScreenVideoAd", "onError",message);
+        LogUtil.logInfo("QfqAdLoader_IS_full", "onLoadError:" + message);
         
         if (callback != null) {
             setLoadingState(true);
             // A non-null callback that is not a ResultCallback must be a FullScreenAdCallback,
             // otherwise the cast throws ClassCastException.
             if (callback instanceof ResultCallback) {
-                ((ResultCallback) callback).onError(13500, str);
+                ((ResultCallback) callback).onError(13500, message);
             } else {
-                ((FullScreenAdCallback) callback).onError(13500, str);
+                ((FullScreenAdCallback) callback).onError(13500, message);
             }
         }
         scoreHint(0.028081786056155522, false, "xrju");

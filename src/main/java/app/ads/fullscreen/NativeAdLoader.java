@@ -158,7 +158,7 @@ public class NativeAdLoader extends AdLoader implements NativeAdSlot, OfmNativeL
         }
 
         @Override
-        public void onAdVideoProgress(int i) {
+        public void onAdVideoProgress(int progress) {
 
         }
 

@@ -24,7 +24,7 @@ import app.ads.fullscreen.AppLovinAdLoader;
 import app.ads.fullscreen.AppOpenAdLoader;
 import app.ads.fullscreen.FeedAdLoader;
 import app.ads.fullscreen.FullscreenVideoAdLoader;
-import app.ads.fullscreen.FullscreenVideoAdLoader2;
+import app.ads.fullscreen.OfmFullscreenVideoAdLoader;
 import app.ads.fullscreen.IronSourceFullScreenAdLoader;
 import app.ads.fullscreen.IronSourceRewardAd;
 import app.ads.fullscreen.RewardVideoAdLoader;
@@ -630,7 +630,7 @@ public class AdManager {
                     if (type == 4) { // 激励视频
                         isload = RewardVideoAdLoader.isVideoReady(ad);
                     } else if (type == 5) {
-                        isload = FullscreenVideoAdLoader2.isInterstitialReady(ad);
+                        isload = OfmFullscreenVideoAdLoader.isInterstitialReady(ad);
                     }
                 }
                 break;

@@ -38,7 +38,7 @@ import app.ads.manager.LogUtil;
 /**
  * Full-screen video ad loader backed by OfmInterstitial.
  */
-public class FullscreenVideoAdLoader2 extends AdLoader implements FullscreenAdLoader, AdLoadable,
+public class OfmFullscreenVideoAdLoader extends AdLoader implements FullscreenAdLoader, AdLoadable,
     AdLoadCallbackHolder<OfmInterstitial, FullScreenAdCallback> {
 
   /**
@@ -57,7 +57,7 @@ public class FullscreenVideoAdLoader2 extends AdLoader implements FullscreenAdLo
    */
   public int retryCount;
 
-  public FullscreenVideoAdLoader2(AdParams params, AdInfo config, String slotId, Activity activity) {
+  public OfmFullscreenVideoAdLoader(AdParams params, AdInfo config, String slotId, Activity activity) {
     super(params, config, slotId, activity, true);
     // Type 5 is used for the event reporter, for the cache and in AdManager.incrementVideoCount,
     // so it tags all of this loader's full-screen video events.
@@ -143,13 +143,13 @@ public class FullscreenVideoAdLoader2 extends AdLoader implements FullscreenAdLo
 
       @Override
       public void onInterstitialAdVideoError(OfmAdError ofmAdError) {
-        String str = String.format("errCode:%s,errMsg:%s,errPlatformCode:%s,errPlatformMsg:%s",
+        String message = String.format("errCode:%s,errMsg:%s,errPlatformCode:%s,errPlatformMsg:%s",
             ofmAdError.getErrorCode(), ofmAdError.getErrorMsg(), ofmAdError.getPlatformErrorCode(),
             ofmAdError.getPlatformErrorMsg());
-        LogUtil.logInfo(TAG, "msg:" + str);
+        LogUtil.logInfo(TAG, "msg:" + message);
         // A playback error goes through the load-error path with code 12500, so the caller
         // receives onError.
-        onFail(12500, str, callback);
+        onFail(12500, message, callback);
       }
 
       @Override
@@ -209,7 +209,7 @@ public class FullscreenVideoAdLoader2 extends AdLoader implements FullscreenAdLo
     if (!onlyCache) {
       reportCallback("QFQFullScreenVideoAd", "adRequest", "");
     }
-    request.enqueueListener(FullscreenVideoAdLoader2.this, callback);
+    request.enqueueListener(OfmFullscreenVideoAdLoader.this, callback);
   }
 
   /**
@@ -307,7 +307,7 @@ public class FullscreenVideoAdLoader2 extends AdLoader implements FullscreenAdLo
     LogUtil.logInfo(TAG, "preloadAd");
     // Preloads use the same cache as loads but take a ResultCallback, so no full-screen callback
     // is notified.
-    request.enqueueAdListener(FullscreenVideoAdLoader2.this, callback);
+    request.enqueueAdListener(OfmFullscreenVideoAdLoader.this, callback);
   }
 
   @Override
@@ -336,7 +336,7 @@ public class FullscreenVideoAdLoader2 extends AdLoader implements FullscreenAdLo
       ad.show(getActivity());
     } else {
       LogUtil.logInfo(TAG, "showAd: isNotReady");
-      request.enqueueListener(FullscreenVideoAdLoader2.this, callback);
+      request.enqueueListener(OfmFullscreenVideoAdLoader.this, callback);
     }
   }
 
