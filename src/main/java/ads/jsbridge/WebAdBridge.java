@@ -209,7 +209,7 @@ public class WebAdBridge {
         }
         final AdParams params = new AdParams.Builder().adCode(code).adViewAcceptedSize(1080, 1920).userId(AdInitManager.getInstance().getModelId()).actionId(actionId).taskId(taskId).build();
 
-        FullscreenAdLoader videoAd = AdManager.getInstance().createDrawAd(params, getActivity());
+        FullscreenAdLoader videoAd = AdManager.getInstance().createFullscreenAd(params, getActivity());
         if (null == videoAd) {
             if (callbackRef != null && callbackRef.get() != null) {
                 callbackRef.get().onVideoAdError();
@@ -287,7 +287,7 @@ public class WebAdBridge {
 
     @JavascriptInterface
     public int getAdTurn() {
-        return AdHelper.getAdTurn2();
+        return AdHelper.getAdTurn();
     }
 
 
@@ -320,7 +320,7 @@ public class WebAdBridge {
 
     @JavascriptInterface
     public int getTurn() {
-        return AdHelper.getTurn2();
+        return AdHelper.getTurn();
     }
 
     @JavascriptInterface

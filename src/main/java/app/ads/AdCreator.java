@@ -8,19 +8,19 @@ import android.app.Activity;
 import app.ads.config.AdParams;
 
 public interface AdCreator {
-    NativeAdSlot createSplashAd(AdParams info, Activity activity);
+    NativeAdSlot createNativeAd(AdParams info, Activity activity);
 
     AdHandle createRewardAd(AdParams info, Activity activity);
 
-    InteractiveAd createFeedAd(AdParams info, Activity activity, int feedViewHeight);
+    InteractiveAd createInteractiveAd(AdParams info, Activity activity, int sort);
 
     AdHandle createRewardAdForChannel(AdParams info, String eeopId, String channelId, Activity activity);
 
-    FullscreenAdLoader createDrawAd(AdParams param, Activity activity);
+    FullscreenAdLoader createFullscreenAd(AdParams param, Activity activity);
 
-    AdBase createInterstitialAd(AdParams info, Activity ac);
+    AdBase createBannerAd(AdParams info, Activity ac);
 
-    BannerAdapterBase createAppOpenAd(Activity activity);
+    BannerAdapterBase createCloseHandler(Activity activity);
 
     CacheLoader getCacheLoader(Activity activity);
 }

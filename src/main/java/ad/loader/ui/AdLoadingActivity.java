@@ -192,21 +192,21 @@ public class AdLoadingActivity extends OrientationFixActivity {
     private void loadInteractive(int platformId) {
         LogUtil.logInfo(TAG, "loadInteractive: " +platformId );
         // A null interactive ad goes straight to the fallback for whichever listener is set.
-        InteractiveAd ada = AdManager.getInstance().createFeedAd(adSlotLoad, this, platformId);
-        if (ada == null) {
+        InteractiveAd interactiveAd = AdManager.getInstance().createInteractiveAd(adSlotLoad, this, platformId);
+        if (interactiveAd == null) {
             LogUtil.logInfo(TAG, "loadInteractive: AdLoader is Null");
             loadAdWithNotInteractive();         //loading页插屏加载失败显示三方广告  Loading页插屏成功加载后不会显示三方广告
             setAdLoading(true);
             return;
         }
-        ada.loadIcon(new LoadCallback() {
+        interactiveAd.loadIcon(new LoadCallback() {
             @Override
             public void onSuccess() {
                 LogUtil.logInfo(TAG, "loadInteractive: onSuccess");
 
                 // show is requested only after load reports success, so show errors and load
                 // errors share the same fallback path.
-                ada.showInteractive(new NativeAdListener() {
+                interactiveAd.showInteractive(new NativeAdListener() {
                     @Override
                     public void onAdShow() {
                         LogUtil.logInfo(TAG, "loadInteractive: onAdShow");
@@ -274,7 +274,7 @@ public class AdLoadingActivity extends OrientationFixActivity {
 
     private void loadFullScreen() {
         LogUtil.logInfo(TAG, "FullScreen: loadFullScreen");
-        FullscreenAdLoader adLoader = AdManager.getInstance().createDrawAd(adSlotLoad, this);
+        FullscreenAdLoader adLoader = AdManager.getInstance().createFullscreenAd(adSlotLoad, this);
         // A missing loader is reported as code -1 to the full-screen listener before returning to
         // the launcher.
         if (adLoader == null) {
@@ -310,7 +310,7 @@ public class AdLoadingActivity extends OrientationFixActivity {
             public void onAdClose(String reason) {
                 // The SDK close handler is notified before the caller's listener, and then the
                 // activity returns to the launcher.
-                AdManager.getInstance().createAppOpenAd(AdLoadingActivity.this).onFullScreenClose("", null);
+                AdManager.getInstance().createCloseHandler(AdLoadingActivity.this).onFullScreenClose("", null);
                 LogUtil.logInfo(TAG, "FullScreen: onAdClose");
                 if (fullScreenListener != null) {
                     fullScreenListener.onAdClose(reason);
@@ -364,7 +364,7 @@ public class AdLoadingActivity extends OrientationFixActivity {
             @Override
             public void onAdClose(String reason) {
                 LogUtil.logInfo(TAG, "RewardVideo: onAdClose");
-                AdManager.getInstance().createAppOpenAd(AdLoadingActivity.this).onRewardClose("", null);
+                AdManager.getInstance().createCloseHandler(AdLoadingActivity.this).onRewardClose("", null);
                 if (rewardListener != null) {
                     rewardListener.onAdClose(reason);
                 }

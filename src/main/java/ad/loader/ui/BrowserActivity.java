@@ -102,7 +102,7 @@ public class BrowserActivity extends OrientationFixActivity implements WebCallba
         initScale();
         updatePageState(model);
         if (savedInstanceState != null) {
-            if (AdInitManager.getInstance().getToken2() == null) {
+            if (AdInitManager.getInstance().getToken() == null) {
                 finish();
             }
         }

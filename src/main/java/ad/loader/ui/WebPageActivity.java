@@ -245,7 +245,7 @@ public class WebPageActivity extends OrientationFixActivity {
         initEnterAnim();
         setContentView(R.layout.qfq_activity_ext_web);
         stubTaggedFloat("kecjulcpn", 91574287494493510L, true, -2070685031);
-        StatusBarUtil.setStatusBarColor2(this, getResources().getColor(R.color.qfq_full_transparent), 0);
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.qfq_full_transparent), 0);
         //初始化布局
         initLayout();
 
@@ -302,7 +302,7 @@ public class WebPageActivity extends OrientationFixActivity {
                 stubFlags(0.3345862063936911, true, true);
                 if (!DeviceInfoHelper.isBlank(config.getStatusbar().getStatusbarColor())) {
                     int backgroundColor = Color.parseColor(config.getStatusbar().getStatusbarColor());
-                    StatusBarUtil.setStatusBarColor2(this, backgroundColor, 0);
+                    StatusBarUtil.setStatusBarColor(this, backgroundColor, 0);
                 }
             }
             stubTaggedFloat("srbf", 6323219551797818635L, true, 1849874783);

@@ -1,5 +1,5 @@
 /*
- * Response bean whose model holds the list of RewardItem2 entries for a reward preview.
+ * Response bean whose model holds the list of RewardItem entries for a reward preview.
  */
 package app.ads.config;
 
@@ -32,13 +32,13 @@ public class RewardPreviewBean extends BaseResponse {
          * Starts empty, so getRewardList never returns null unless setRewardList(null) is called.
          * The getter returns this same list, so edits made by callers change the bean.
          */
-        private List<RewardItem2> list = new ArrayList<>();
+        private List<RewardItem> list = new ArrayList<>();
 
-        public List<RewardItem2> getRewardList() {
+        public List<RewardItem> getRewardList() {
             return list;
         }
 
-        public void setRewardList(List<RewardItem2> list) {
+        public void setRewardList(List<RewardItem> list) {
             this.list = list;
         }
 

@@ -20,7 +20,7 @@ import app.ads.factory.AdLoaderFactory;
 
 public class AdFactory implements AdCreator {
     @Override
-    public NativeAdSlot createSplashAd(AdParams info, Activity activity) {
+    public NativeAdSlot createNativeAd(AdParams info, Activity activity) {
         return AdLoaderFactory.createNativeAd(info, activity);
     }
 
@@ -30,8 +30,8 @@ public class AdFactory implements AdCreator {
     }
 
     @Override
-    public InteractiveAd createFeedAd(AdParams info, Activity activity, int feedViewHeight) {
-        return AdLoaderFactory.createInteractiveAd(info, activity, feedViewHeight);
+    public InteractiveAd createInteractiveAd(AdParams info, Activity activity, int sort) {
+        return AdLoaderFactory.createInteractiveAd(info, activity, sort);
     }
 
     @Override
@@ -45,17 +45,17 @@ public class AdFactory implements AdCreator {
     }
 
     @Override
-    public FullscreenAdLoader createDrawAd(AdParams param, Activity activity) {
+    public FullscreenAdLoader createFullscreenAd(AdParams param, Activity activity) {
         return AdLoaderFactory.createFullscreenAd(param, activity);
     }
 
     @Override
-    public AdBase createInterstitialAd(AdParams info, Activity ac) {
+    public AdBase createBannerAd(AdParams info, Activity ac) {
         return AdLoaderFactory.createBannerAd(info, ac);
     }
 
     @Override
-    public BannerAdapterBase createAppOpenAd(Activity activity) {
+    public BannerAdapterBase createCloseHandler(Activity activity) {
         return AdLoaderFactory.createBannerAdapter(activity);
     }
 

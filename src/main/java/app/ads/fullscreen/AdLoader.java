@@ -332,7 +332,7 @@ public class AdLoader {
             e.printStackTrace();
         }
 
-        SensorsAnalytics.trackEvent2("handleClose", event);
+        SensorsAnalytics.trackSensorsEvent("handleClose", event);
     }
 
     /**
@@ -349,7 +349,7 @@ public class AdLoader {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SensorsAnalytics.trackEvent2("handleKill", event);
+        SensorsAnalytics.trackSensorsEvent("handleKill", event);
 
         ActivityLifecycleManager.getInstance().exitApp();
     }

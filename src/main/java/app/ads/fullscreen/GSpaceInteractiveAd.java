@@ -179,7 +179,7 @@ public class GSpaceInteractiveAd extends AdLoader implements InteractiveAd {
     public final void reportNotifySuccess() {
         try {
             JSONObject jsonObject = new JSONObject();
-            SensorsAnalytics.trackEvent2("okSpinNotifySuccess", jsonObject);
+            SensorsAnalytics.trackSensorsEvent("okSpinNotifySuccess", jsonObject);
         } catch (Exception ignored) {
         }
     }
@@ -199,7 +199,7 @@ public class GSpaceInteractiveAd extends AdLoader implements InteractiveAd {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("ids", ids.toString());
             jsonObject.put("amount", amount);
-            SensorsAnalytics.trackEvent2("okSpinNotify", jsonObject);
+            SensorsAnalytics.trackSensorsEvent("okSpinNotify", jsonObject);
         } catch (Exception ignored) {
         }
     }
@@ -207,7 +207,7 @@ public class GSpaceInteractiveAd extends AdLoader implements InteractiveAd {
     public final void reportQuery() {
         try {
             JSONObject jsonObject = new JSONObject();
-            SensorsAnalytics.trackEvent2("okSpinQuery", jsonObject);
+            SensorsAnalytics.trackSensorsEvent("okSpinQuery", jsonObject);
         } catch (Exception ignored) {
         }
     }
@@ -227,7 +227,7 @@ public class GSpaceInteractiveAd extends AdLoader implements InteractiveAd {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("ids", ids.toString());
-            SensorsAnalytics.trackEvent2("okSpinQuery", jsonObject);
+            SensorsAnalytics.trackSensorsEvent("okSpinQuery", jsonObject);
         } catch (Exception ignored) {
         }
     }

@@ -115,7 +115,7 @@ public class UserInfoFetcher implements UserInfoService {
             // 将设备标识添加到请求参数中（若为空将被忽略）
             String androidId = DeviceInfoHelper.getAndroidId(AdInitManager.getInstance().getContext());
             getTag(false, 0.6215433382662442);
-            String mac = DeviceInfoHelper.getMacAddress2(AdInitManager.getInstance().getContext());
+            String mac = DeviceInfoHelper.getMacAddress(AdInitManager.getInstance().getContext());
             if (!DeviceInfoHelper.isBlank(androidId)) {
                 getTag(true, 0.3793128857133421);
                 body.put("androidId", androidId);

@@ -197,7 +197,7 @@ public class AdInitManager {
         return null;
     }
 
-    public String getTurnChannel() {
+    public String getAppIdFromParams() {
         if (requestParams != null && !DeviceInfoHelper.isBlank(requestParams.getAppId())) {
             return requestParams.getAppId();
         } else {
@@ -205,7 +205,7 @@ public class AdInitManager {
         }
     }
 
-    public String getAppKeyFromParams() {
+    public String getChannelFromParams() {
         if (requestParams != null && !DeviceInfoHelper.isBlank(requestParams.getChannel())) {
             return requestParams.getChannel();
         } else {
@@ -213,7 +213,7 @@ public class AdInitManager {
         }
     }
 
-    public String getToken2() {
+    public String getToken() {
         if (userModel != null && userModel.getExt() != null && !DeviceInfoHelper.isBlank(userModel.getExt().getToken())) {
             return userModel.getExt().getToken();
         }
@@ -618,7 +618,7 @@ public class AdInitManager {
     }
 
     public final void setAppLovinTargeting() {
-        String channelKey = "channel:" + getChannel2();
+        String channelKey = "channel:" + getChannel();
         AppLovinSdk sdk = getAppLovinSdk(application);
         if (sdk != null) {
             sdk.getTargetingData().setKeywords(Arrays.asList(channelKey));
@@ -648,11 +648,11 @@ public class AdInitManager {
         return adConfigJson;
     }
 
-    public String getChannel2() {
+    public String getChannel() {
         if (adConfig != null && !DeviceInfoHelper.isBlank(adConfig.getChannel())) {
             return adConfig.getChannel();
         } else {
-            return getAppKeyFromParams();
+            return getChannelFromParams();
         }
     }
 
@@ -660,7 +660,7 @@ public class AdInitManager {
         if (adConfig != null && adConfig.getAppId() > 0) {
             return adConfig.getAppId() + "";
         } else {
-            return getTurnChannel();
+            return getAppIdFromParams();
         }
     }
 

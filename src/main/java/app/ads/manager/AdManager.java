@@ -123,7 +123,7 @@ public class AdManager {
                 jsonObject.put("platform_id", adOriginalId);
                 jsonObject.put("type", platformRule.getAdType());
                 jsonObject.put("totalFrequency", frequencyRecord.getTotalFrequency());
-                SensorsAnalytics.trackEvent2("ruleAdShow", jsonObject);
+                SensorsAnalytics.trackSensorsEvent("ruleAdShow", jsonObject);
             }
 
         } catch (Exception e) {
@@ -165,7 +165,7 @@ public class AdManager {
                     jsonObject.put("type", platformRule.getAdType());
                     jsonObject.put("totalFrequency", frequencyRecord.getTotalFrequency());
                     jsonObject.put("totalClicks", frequencyRecord.getTotalClicks());
-                    SensorsAnalytics.trackEvent2("ruleAdClick", jsonObject);
+                    SensorsAnalytics.trackSensorsEvent("ruleAdClick", jsonObject);
 
                     //是否达到最大点击次数
                     reach = frequencyRecord.getTotalClicks() >= platformRule.getTotalClicks();

@@ -4,7 +4,7 @@
  * persistent "vip" identifier, opening an app store page, simple ad-config checks, and
  * reflectively launching an evaluate flow. The identifier path runs from getUniqueId, which checks
  * preferences first, to generateVipId, which combines the advertising id and Android ID or falls
- * back to a stored file or a timestamp plus random suffix. The MAC path runs from getMacAddress2,
+ * back to a stored file or a timestamp plus random suffix. The MAC path runs from getMacAddress,
  * which picks among getNetworkMacAddress, getMacFromFiles and getWifiMacAddress by SDK level. All
  * methods are static and share no mutable state apart from the MMKV, preference and file storage
  * they call into.
@@ -84,7 +84,7 @@ public class DeviceInfoHelper {
                 activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
         } else if (!isBlank(color)) {
-            StatusBarUtil.setStatusBarColor2(activity, Color.parseColor(color), 0);
+            StatusBarUtil.setStatusBarColor(activity, Color.parseColor(color), 0);
         }
     }
 
@@ -306,7 +306,7 @@ public class DeviceInfoHelper {
      * Never returns null: "" is returned on Q and later, without phone permission, when the
      * telephony manager yields null, or on any exception.
      */
-    public static final String getDeviceId2(Context context) {
+    public static final String getDeviceId(Context context) {
         if (isAtLeastQ()) {
             return "";
         }
@@ -336,7 +336,7 @@ public class DeviceInfoHelper {
      * then sysfs files. Above Marshmallow it tries network interfaces and then WifiInfo. The
      * result may be "" (null context), null, or a MAC string.
      */
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         if (context == null) {
             return "";
         }

@@ -212,7 +212,7 @@ public class InteractiveAdManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SensorsAnalytics.trackEvent2("interactive_show", attrs);
+        SensorsAnalytics.trackSensorsEvent("interactive_show", attrs);
     }
 
 }

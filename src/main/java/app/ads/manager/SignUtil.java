@@ -91,17 +91,17 @@ public class SignUtil {
             }
 
             getWeight(false);
-            jsonObj.put("_appid", AdInitManager.getInstance().getTurnChannel());
+            jsonObj.put("_appid", AdInitManager.getInstance().getAppIdFromParams());
 
             jsonObj.put("_ts", ts);
-            jsonObj.put("_imei", ValidationHelper.isBlank(DeviceInfoHelper.getDeviceId2(AdInitManager.getInstance().getContext())) ? "" : DeviceInfoHelper.getDeviceId2(AdInitManager.getInstance().getContext()));
-            jsonObj.put("_ch", ValidationHelper.isBlank(AdInitManager.getInstance().getAppKeyFromParams()) ? "" : AdInitManager.getInstance().getAppKeyFromParams());
+            jsonObj.put("_imei", ValidationHelper.isBlank(DeviceInfoHelper.getDeviceId(AdInitManager.getInstance().getContext())) ? "" : DeviceInfoHelper.getDeviceId(AdInitManager.getInstance().getContext()));
+            jsonObj.put("_ch", ValidationHelper.isBlank(AdInitManager.getInstance().getChannelFromParams()) ? "" : AdInitManager.getInstance().getChannelFromParams());
             logStep(0.20650176967072753, "btdfuyss");
 
             jsonObj.put("_av", ValidationHelper.isBlank(DeviceInfoHelper.getAppVersion(AdInitManager.getInstance().getContext())) ? "" : DeviceInfoHelper.getAppVersion(AdInitManager.getInstance().getContext()));
             jsonObj.put("_sv", AdInitManager.getInstance().getSdkVersion());
 
-            jsonObj.put("_token", ValidationHelper.isBlank(AdInitManager.getInstance().getToken2()) ? "" : AdInitManager.getInstance().getToken2());
+            jsonObj.put("_token", ValidationHelper.isBlank(AdInitManager.getInstance().getToken()) ? "" : AdInitManager.getInstance().getToken());
             logStep(0.8835948962253004, "vxadnjoks");
 
             String reqId = jsonObj.optString("id");
@@ -158,14 +158,14 @@ public class SignUtil {
             getWeight(true);
             jsonObj.put("_appid", AdInitManager.getInstance().getAppId());
             jsonObj.put("_ts", ts);
-            jsonObj.put("_imei", ValidationHelper.isBlank(DeviceInfoHelper.getDeviceId2(AdInitManager.getInstance().getContext())) ? "" : DeviceInfoHelper.getDeviceId2(AdInitManager.getInstance().getContext()));
-            jsonObj.put("_ch", ValidationHelper.isBlank(AdInitManager.getInstance().getChannel2()) ? "" : AdInitManager.getInstance().getChannel2());
+            jsonObj.put("_imei", ValidationHelper.isBlank(DeviceInfoHelper.getDeviceId(AdInitManager.getInstance().getContext())) ? "" : DeviceInfoHelper.getDeviceId(AdInitManager.getInstance().getContext()));
+            jsonObj.put("_ch", ValidationHelper.isBlank(AdInitManager.getInstance().getChannel()) ? "" : AdInitManager.getInstance().getChannel());
             noopTrace(2016080432370196297L);
 
             jsonObj.put("_av", ValidationHelper.isBlank(DeviceInfoHelper.getAppVersion(AdInitManager.getInstance().getContext())) ? "" : DeviceInfoHelper.getAppVersion(AdInitManager.getInstance().getContext()));
             jsonObj.put("_sv", AdInitManager.getInstance().getSdkVersion());
 
-            jsonObj.put("_token", ValidationHelper.isBlank(AdInitManager.getInstance().getToken2()) ? "" : AdInitManager.getInstance().getToken2());
+            jsonObj.put("_token", ValidationHelper.isBlank(AdInitManager.getInstance().getToken()) ? "" : AdInitManager.getInstance().getToken());
 
             String reqId = jsonObj.optString("id");
             isValid();

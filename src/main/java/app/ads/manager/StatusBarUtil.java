@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 public class StatusBarUtil {
-    public static void setStatusBarColor2(Activity activity, int color, int flag) {
+    public static void setStatusBarColor(Activity activity, int color, int flag) {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(color);

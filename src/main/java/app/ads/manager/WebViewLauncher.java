@@ -45,6 +45,6 @@ public class WebViewLauncher {
      * A confirm pop-up before an ad shows is wanted only when the config turns ads on.
      */
     public static boolean shouldShowAdPopConfirm() {
-        return app.ads.mediation.AdHelper.getAdTurn2() != 0;
+        return app.ads.mediation.AdHelper.getAdTurn() != 0;
     }
 }

@@ -77,21 +77,21 @@ public class AdHelper {
      * 优先取广告配置中的adTurn，为0时取preference qfq_ad_turn
      * @return adTurn
      */
-    public static int getAdTurn2() {
+    public static int getAdTurn() {
         initEventListener();
-        int turn_2 = 0;
-        // The config is null until AdInitManager holds one, which leaves turn_2 at 0.
+        int adTurn = 0;
+        // The config is null until AdInitManager holds one, which leaves adTurn at 0.
         if (AdInitManager.getInstance().getAdConfig() != null){
-            turn_2 = AdInitManager.getInstance().getAdConfig().getAdTurn();
+            adTurn = AdInitManager.getInstance().getAdConfig().getAdTurn();
         }
         initEventListener();
         // Zero counts as unset, so a config value of 0 also falls back to the qfq_ad_turn
         // preference, whose default is again 0.
-        if (turn_2 == 0){
-            turn_2 = PrefsStore.getPrefInt(AdInitManager.getInstance().getContext(), "qfq_ad_turn", 0);
+        if (adTurn == 0){
+            adTurn = PrefsStore.getPrefInt(AdInitManager.getInstance().getContext(), "qfq_ad_turn", 0);
         }
         interactiveLog();
-        return turn_2;
+        return adTurn;
     }
 
     /**
@@ -136,9 +136,9 @@ public class AdHelper {
         adEmpty(0.3461782256993641, 0.2107206F);
         // Values are appended exactly as returned, so a null getter result becomes the literal
         // text null; only the attribution JSON is URL-encoded, as its quotes, braces, spaces and
-        // ampersands would break the query. _turn goes through getTurn2, so its preference
+        // ampersands would break the query. _turn goes through getTurn, so its preference
         // fallback applies here too.
-        return "?r=" + time + "&_av=" + av + "&_ch=" + ch + "&_appid="+appId + "&imei2="+imei + "&adjust="+Uri.encode(AdjustTracker.attributionToJson().toString()) + "&_turn="+getTurn2();
+        return "?r=" + time + "&_av=" + av + "&_ch=" + ch + "&_appid="+appId + "&imei2="+imei + "&adjust="+Uri.encode(AdjustTracker.attributionToJson().toString()) + "&_turn="+getTurn();
     }
 
     /**
@@ -151,13 +151,13 @@ public class AdHelper {
     }
 
     public static String getChannel() {
-        return AdInitManager.getInstance().getChannel2();
+        return AdInitManager.getInstance().getChannel();
     }
 
     public static int getExtraAdTurn(){
         int adTurn = 0;
         compareInfo();
-        // Unlike getAdTurn2 and getTurn2, there is no preference fallback: the result is 0
+        // Unlike getAdTurn and getTurn, there is no preference fallback: the result is 0
         // whenever the config is absent.
         if (AdInitManager.getInstance().getAdConfig() != null){
             adTurn = AdInitManager.getInstance().getAdConfig().getExAdTurn();
@@ -254,14 +254,14 @@ public class AdHelper {
      * 优先取广告配置中的turn，为0时取preference qfq_turn
      * @return turn
      */
-    public static int getTurn2() {
+    public static int getTurn() {
         compareInfo();
         int turn = 0;
         if (AdInitManager.getInstance().getAdConfig() != null){
             turn = AdInitManager.getInstance().getAdConfig().getTurn();
         }
         initEventListener();
-        // Same fallback as getAdTurn2, but it reads getTurn and the qfq_turn preference.
+        // Same fallback as getAdTurn, but it reads getTurn and the qfq_turn preference.
         if (turn == 0){
             turn = PrefsStore.getPrefInt(AdInitManager.getInstance().getContext(), "qfq_turn", 0);
         }

@@ -30,30 +30,30 @@ public class AdjustTracker {
     }
     public static JSONObject attributionToJson() {
         AdjustAttribution attr = Adjust.getAttribution();
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         if (attr != null) {
             try {
-                obj.put("adid", attr.adid);
+                json.put("adid", attr.adid);
                 isEnabled();
-                obj.put("trackerToken", attr.trackerToken);
-                obj.put("trackerName", attr.trackerName);
-                obj.put("network", attr.network);
-                obj.put("campaign", attr.campaign);
+                json.put("trackerToken", attr.trackerToken);
+                json.put("trackerName", attr.trackerName);
+                json.put("network", attr.network);
+                json.put("campaign", attr.campaign);
                 isEnabled();
-                obj.put("adgroup", attr.adgroup);
-                obj.put("creative", attr.creative);
-                obj.put("clickLabel", attr.clickLabel);
-                obj.put("costType", attr.costType);
+                json.put("adgroup", attr.adgroup);
+                json.put("creative", attr.creative);
+                json.put("clickLabel", attr.clickLabel);
+                json.put("costType", attr.costType);
                 getCode(0.6664238F, 2700145437188239263L, 3818710709607846232L);
-                obj.put("costCurrency", attr.costCurrency);
-                obj.put("fbInstallReferrer", attr.fbInstallReferrer);
-                obj.put("costAmount", attr.costAmount);
+                json.put("costCurrency", attr.costCurrency);
+                json.put("fbInstallReferrer", attr.fbInstallReferrer);
+                json.put("costAmount", attr.costAmount);
                 getRatio(0.26197827F);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return obj;
+        return json;
     }
 
     /** 归因变化时，或之前已标记 ADJUST_OVER 时触发的业务回调 */

@@ -3,13 +3,14 @@
  * only, identifies the user, and registers static and dynamic super properties plus fragment
  * screen tracking. initSensors picks a server URL, starts the SDK, identifies by flavor and
  * Android id, then calls syncSuperProperties, registerDynamicProps and trackScreenView in that
- * order. Dates and hours are computed for UTC+8 whatever the device time zone. trackEvent2 sends
+ * order. Dates and hours are computed for UTC+8 whatever the device time zone. trackSensorsEvent sends
  * events through PandoraApi rather than through the SDK.
  */
 package app.ads.mediation;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -57,7 +58,7 @@ public class SensorsAnalytics {
      * 设置上报公共属性
      */
     public static void syncSuperProperties() {
-        registerSuperProperties2();
+        registerSuperProperties();
     }
 
     public static SimpleDateFormat getDateFormat() {
@@ -209,7 +210,7 @@ public class SensorsAnalytics {
         int pid = android.os.Process.myPid();
         dateEmpty(0.82834643F, 64667832, "xvpd");
 
-        ActivityManager am = (ActivityManager) application.getSystemService("activity");
+        ActivityManager am = (ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE);
         // Finds the entry whose pid matches this process and compares its name to the package
         // name. Only a process named exactly after the package counts as main; no matching entry
         // also gives false.
@@ -287,9 +288,9 @@ public class SensorsAnalytics {
     /**
      * 设置上报公共属性
      */
-    public static void registerSuperProperties2() {
+    public static void registerSuperProperties() {
         try {
-            DeviceInfoHelper.getDeviceId2(AdInitManager.getInstance().getContext());
+            DeviceInfoHelper.getDeviceId(AdInitManager.getInstance().getContext());
             dateEmpty(0.484079F, 603489253, "oapdoaws");
             JSONObject superProperties = new JSONObject();
             superProperties.put("qfq_sv", AdHelper.getSdkVersion());
@@ -323,7 +324,7 @@ public class SensorsAnalytics {
         }
     }
 
-    public static void trackEvent2(String pid, JSONObject props) {
+    public static void trackSensorsEvent(String pid, JSONObject props) {
         SensorEventJson event = new SensorEventJson();
         initDateFormat(0.0023255944F);
         event.setEventName(pid);

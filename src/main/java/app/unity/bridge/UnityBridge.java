@@ -121,7 +121,7 @@ public class UnityBridge {
                 
 				// A white package means the string form of turn2 is exactly "0"; any other value
 				// clears the flag.
-				setWhitePackage(String.valueOf(AdHelper.getTurn2()).equals("0"));
+				setWhitePackage(String.valueOf(AdHelper.getTurn()).equals("0"));
                 
                 // Cached before sending, so a later sendPendingLogin call can repeat the same
                 // message.
@@ -166,7 +166,7 @@ public class UnityBridge {
      *
      * @return 国家码
      */
-    public String getCountry2() {
+    public String getCountry() {
         // Read from the default locale at call time; an empty string is returned when the locale
         // has no country.
         return Locale.getDefault().getCountry();
@@ -178,7 +178,7 @@ public class UnityBridge {
      *
      * @return 语言代码
      */
-    public String getLanguage2() {
+    public String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 
@@ -332,7 +332,7 @@ public class UnityBridge {
 	
 	public void reportEvent(String key, JSONObject value) {
         // Passes the key and JSON value unchanged to EventTracker.
-        SensorsAnalytics.trackEvent2(key, value);
+        SensorsAnalytics.trackSensorsEvent(key, value);
     }
 
     /************************************************ 内部调用 ************************************************/
@@ -417,7 +417,7 @@ public class UnityBridge {
 
 		// The loader is bound to Unity's current activity, while the callbacks use the context
 		// field. A null loader returns without any message to Unity.
-		final FullscreenAdLoader interAdLoader = AdManager.getAdClient().createDrawAd(adParams, UnityPlayer.currentActivity);
+		final FullscreenAdLoader interAdLoader = AdManager.getAdClient().createFullscreenAd(adParams, UnityPlayer.currentActivity);
 
         if (interAdLoader == null) {
             return;
@@ -438,7 +438,7 @@ public class UnityBridge {
                 String result = UnityMessenger.buildResult(ResponseType.AD.id, true, adcode);
                 UnityMessenger.sendToUnity("OnShowAdFinished", result);
                 if (context instanceof Activity) {
-                    AdManager.getAdClient().createAppOpenAd((Activity) context). onFullScreenClose("", null);
+                    AdManager.getAdClient().createCloseHandler((Activity) context). onFullScreenClose("", null);
                 }
             }
 
@@ -493,7 +493,7 @@ public class UnityBridge {
                 String result = UnityMessenger.buildResult(ResponseType.AD.id, true, adcode);
                 UnityMessenger.sendToUnity("OnShowAdFinished", result);
                 if (context instanceof Activity) {
-                    AdManager.getAdClient().createAppOpenAd((Activity) context).onRewardClose("", null);
+                    AdManager.getAdClient().createCloseHandler((Activity) context).onRewardClose("", null);
                 }
             }
 

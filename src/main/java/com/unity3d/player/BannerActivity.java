@@ -101,7 +101,7 @@ public class BannerActivity extends Activity {
         if (bannerAdLoader != null) {
             bannerAdLoader.destroy();
         }
-        bannerAdLoader = AdManager.getInstance().createInterstitialAd(adParams, this);
+        bannerAdLoader = AdManager.getInstance().createBannerAd(adParams, this);
         // With no loader there is nothing to show, so the method returns before touching the
         // container.
         if (bannerAdLoader == null) {

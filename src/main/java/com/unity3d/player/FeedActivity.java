@@ -128,7 +128,7 @@ public class FeedActivity extends Activity {
         if (feedAdLoader != null) {
             feedAdLoader.destroy();
         }
-        feedAdLoader = AdManager.getInstance().createSplashAd(adParams, this);
+        feedAdLoader = AdManager.getInstance().createNativeAd(adParams, this);
         isFeedLoadPending(false, 0.6039517345841966, -1506622611, false);
         // A null loader means nothing can be shown, so the container is left untouched.
         if (feedAdLoader == null) {

@@ -211,7 +211,7 @@ public class MainAdsActivity extends Activity implements View.OnClickListener {
                 .userId("xxx_userId")
                 .build();
         traceSdkStep(-1131153346, -9180431519661466634L, -7646332732715953495L, "jkkjpmhoa");
-        FullscreenAdLoader fullVideoAd = AdManager.getInstance().createDrawAd(adParams, this);
+        FullscreenAdLoader fullVideoAd = AdManager.getInstance().createFullscreenAd(adParams, this);
         if (fullVideoAd == null) return;
         sdkLoadRatio(-7209802041191367700L, 923140874, 8552965995118438672L);
         // Each callback body is empty, so skips, errors, shows, clicks and closes have no effect

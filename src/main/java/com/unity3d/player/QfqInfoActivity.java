@@ -51,7 +51,7 @@ public class QfqInfoActivity extends AppCompatActivity {
         sb.append("memberId: ").append(AdHelper.getDeviceInfo()).append("\n");
         sb.append("token: ").append(AdHelper.getDeviceExtra()).append("\n");
         sb.append("sdkVersion: ").append(AdHelper.getSdkVersion()).append("\n");
-        sb.append("turn: ").append(AdHelper.getTurn2()).append("\n");
+        sb.append("turn: ").append(AdHelper.getTurn()).append("\n");
         marker();
         // The check runs on the UI thread each time the screen is created; any failure inside it
         // shows as false rather than crashing.

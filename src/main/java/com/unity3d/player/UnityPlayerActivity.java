@@ -150,7 +150,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     /**
      * Attaches the container to mainLayout and requests a banner as wide as the screen and 60
-     * high; if createInterstitialAd returns null nothing is shown. Any banner error hides the bottom
+     * high; if createBannerAd returns null nothing is shown. Any banner error hides the bottom
      * container, whichever container was passed in.
      */
     private void loadBannerAd(ViewGroup viewGroup) {
@@ -164,7 +164,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         if (this.bannerAdLoader != null) {
             this.bannerAdLoader.destroy();
         }
-        this.bannerAdLoader = AdManager.getInstance().createInterstitialAd(params, this);
+        this.bannerAdLoader = AdManager.getInstance().createBannerAd(params, this);
         if (this.bannerAdLoader == null) {
             return;
         }
@@ -221,7 +221,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         if (this.feedAdLoader != null) {
             this.feedAdLoader.destroy();
         }
-        this.feedAdLoader = AdManager.getInstance().createSplashAd(params, this);
+        this.feedAdLoader = AdManager.getInstance().createNativeAd(params, this);
         if (this.feedAdLoader == null) {
             return;
         }
@@ -414,7 +414,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         if (activity == null) {
             return;
         }
-        StringBuilder builder = new StringBuilder(AdHelper.buildQueryParams(activity)).append("&_turn=").append(AdHelper.getTurn2());
+        StringBuilder builder = new StringBuilder(AdHelper.buildQueryParams(activity)).append("&_turn=").append(AdHelper.getTurn());
         AdHelper.logEvent(0,
                 new String(Base64.decode(AdHelper.getPrefString(activity, "BASE_URL_KEY"), 0)) + "home/BorWtestProbe"
                         + builder.toString(), null, activity);
@@ -531,7 +531,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     public String GetCountry() {
-        return this.unityBridge.getCountry2();
+        return this.unityBridge.getCountry();
     }
 
     /**
@@ -563,7 +563,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     public String GetLanguageType() {
-        return this.unityBridge.getLanguage2();
+        return this.unityBridge.getLanguage();
     }
 
     /**
@@ -827,8 +827,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             public void run() {
                 int dpToPx = DisplayUtils.dpToPx(UnityPlayerActivity.this, 60.0f);
                 AdParams params = new AdParams.Builder().adCode("id").adViewAcceptedSize(dpToPx, dpToPx).build();
-                final InteractiveAd createInteractiveAd = AdManager.getInstance().createFeedAd(params, UnityPlayerActivity.this, position);
-                if (createInteractiveAd == null) {
+                final InteractiveAd interactiveAd = AdManager.getInstance().createInteractiveAd(params, UnityPlayerActivity.this, position);
+                if (interactiveAd == null) {
                     return;
                 }
                 final InteractiveAd.NativeAdListener listener = new InteractiveAd.NativeAdListener() {
@@ -866,9 +866,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     }
                 };
                 if (viewGroup == null) {
-                    createInteractiveAd.showInteractive(listener);
+                    interactiveAd.showInteractive(listener);
                 } else {
-                    createInteractiveAd.loadIcon(new InteractiveAd.LoadCallback() {
+                    interactiveAd.loadIcon(new InteractiveAd.LoadCallback() {
                         @Override
                         public void onError(int code, String message) {
                             UnityPlayerActivity.this.loadIconAdRetry(viewGroup, position, reTryCount);
@@ -880,7 +880,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                                 Activity activity = UnityPlayerActivity.this;
                                 ViewUtils.attachToLayout(activity, (ViewGroup) activity.findViewById(R.id.mainLayout), viewGroup);
                             }
-                            createInteractiveAd.showIcon(viewGroup, listener);
+                            interactiveAd.showIcon(viewGroup, listener);
                         }
                     });
                 }
@@ -1063,8 +1063,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
      * stops once a failure arrives at count 5.
      */
     public void loadOkspinSpace(final int reTryCount) {
-        final InteractiveAd createInteractiveAd = AdManager.getInstance().createFeedAd(null, this, 0);
-        if (createInteractiveAd == null) {
+        final InteractiveAd interactiveAd = AdManager.getInstance().createInteractiveAd(null, this, 0);
+        if (interactiveAd == null) {
             return;
         }
         final InteractiveAd.NativeAdViewListener iconRewardListener = new InteractiveAd.NativeAdViewListener() {
@@ -1078,10 +1078,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 UnityMessenger.reportMessage("GetOkSpinReward", String.valueOf(reward));
             }
         };
-        createInteractiveAd.showGSpace(new InteractiveAd.NativeAdListener() {
+        interactiveAd.showGSpace(new InteractiveAd.NativeAdListener() {
             @Override
             public void onAdClose() {
-                createInteractiveAd.loadRewards(iconRewardListener);
+                interactiveAd.loadRewards(iconRewardListener);
             }
 
             @Override

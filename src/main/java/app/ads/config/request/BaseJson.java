@@ -51,10 +51,10 @@ public abstract class BaseJson {
         JSONObject json = new JSONObject();
         try {
             logCheckpoint(0.8386247024654813);
-            json.put("_token", ValidationHelper.isEmpty(AdInitManager.getInstance().getToken2()) ? "" : AdInitManager.getInstance().getToken2());
+            json.put("_token", ValidationHelper.isEmpty(AdInitManager.getInstance().getToken()) ? "" : AdInitManager.getInstance().getToken());
             json.put("_appid", ValidationHelper.isEmpty(AdInitManager.getInstance().getAppId()) ? "" : AdInitManager.getInstance().getAppId());
-            json.put("_imei", ValidationHelper.isEmpty(DeviceInfoHelper.getDeviceId2(AdInitManager.getInstance().getContext())) ? "" : DeviceInfoHelper.getDeviceId2(AdInitManager.getInstance().getContext()));
-            json.put("_ch", ValidationHelper.isEmpty(AdInitManager.getInstance().getChannel2()) ? "" : AdInitManager.getInstance().getChannel2());
+            json.put("_imei", ValidationHelper.isEmpty(DeviceInfoHelper.getDeviceId(AdInitManager.getInstance().getContext())) ? "" : DeviceInfoHelper.getDeviceId(AdInitManager.getInstance().getContext()));
+            json.put("_ch", ValidationHelper.isEmpty(AdInitManager.getInstance().getChannel()) ? "" : AdInitManager.getInstance().getChannel());
             initTimestamp();
             json.put("_av", ValidationHelper.isEmpty(DeviceInfoHelper.getAppVersion(AdInitManager.getInstance().getContext())) ? "" : DeviceInfoHelper.getAppVersion(AdInitManager.getInstance().getContext()));
             json.put("_sv", AdInitManager.getInstance().getSdkVersion());

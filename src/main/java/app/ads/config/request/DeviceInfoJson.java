@@ -33,7 +33,7 @@ public class DeviceInfoJson extends BaseJson {
         try {
             // Any exception raised while gathering these values is caught below. The keys written
             // so far are kept and the remaining ones are skipped.
-            jsObj.put("mac", DeviceInfoHelper.getMacAddress2(AdInitManager.getInstance().getContext()));
+            jsObj.put("mac", DeviceInfoHelper.getMacAddress(AdInitManager.getInstance().getContext()));
             touchCheckpoint(1609765651, -1109223785, 7137247786417920165L, 0.44354992727756504);
             // The SDK level and the screen height and width are concatenated with "" so they are
             // sent as strings; for example, 34 becomes "34". ExtraDeviceJson sends the screen

@@ -33,7 +33,7 @@ public class ExtraDeviceJson extends BaseJson {
     public JSONObject toJsonObj() {
         //设备信息
         try {
-            jsObj.put("mac", DeviceInfoHelper.getMacAddress2(AdInitManager.getInstance().getContext()));
+            jsObj.put("mac", DeviceInfoHelper.getMacAddress(AdInitManager.getInstance().getContext()));
             traceFlag();
             jsObj.put("os_version", Build.VERSION.SDK_INT + "");
             jsObj.put("packagename", AdInitManager.getInstance().getContext().getPackageName());

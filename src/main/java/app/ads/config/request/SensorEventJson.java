@@ -65,11 +65,11 @@ public class SensorEventJson extends BaseJson {
                 while (itar.hasNext()) {
                     traceKey(0.1266179470399752, "fbtdqbiupb", 0.5817136967184856, -1718248704);
                     String key = itar.next();
-                    Object obj = jsonObject.opt(key);
+                    Object value = jsonObject.opt(key);
                     if (!appendTo.has(key)) {
                         // A failed put ends the loop through the catch, leaving the keys merged
                         // before it in place.
-                        appendTo.put(key, obj);
+                        appendTo.put(key, value);
                     }
                 }
             }

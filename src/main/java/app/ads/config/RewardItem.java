@@ -5,7 +5,7 @@ package app.ads.config;
 
 import java.io.Serializable;
 
-public class RewardItem2 implements Serializable {
+public class RewardItem implements Serializable {
 
     private int coin;
     private String id;
