@@ -71,7 +71,7 @@ public class AdRulesTest {
         configs.clear();
         configs.add(new Gson().fromJson("{\"interactivePlatform\":1,\"ecpmSet\":50,\"ceilingCount\":2,\"frequencyCount\":5}", AdConfigResponse.InteractiveConfig.class));
         long yesterday = System.currentTimeMillis() - 86_400_000L - 3_600_000L;
-        MMKV.i().l("interactive_cache", "{\"interactives\":[{\"platform\":1,\"ceilingCount\":2,\"frequencyCount\":1,\"displayTime\":" + yesterday + "}]}");
+        MMKV.defaultMMKV().encode("interactive_cache", "{\"interactives\":[{\"platform\":1,\"ceilingCount\":2,\"frequencyCount\":1,\"displayTime\":" + yesterday + "}]}");
         InteractiveAdManager.setEcpm(0.0001);
         InteractiveAdManager.recordDisplay(1);
         InteractiveAdManager.setEcpm(0.0001);

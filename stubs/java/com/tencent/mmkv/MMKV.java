@@ -1,8 +1,7 @@
 /*
  * Stand-in for MMKV (see README: stubs/): its AAR ships native libraries that a JVM cannot load, so
- * this is a SharedPreferences-backed key/value store with the one-letter members the app calls,
- * read back under the same keys: o initialises, i and defaultMMKV give the store; b, c, e, f read
- * a boolean, int, long and String; j, k, l, n write them; t removes a key.
+ * this is a SharedPreferences-backed key/value store with the members the app calls, read back
+ * under the same keys.
  */
 package com.tencent.mmkv;
 
@@ -18,13 +17,13 @@ public class MMKV {
         this.prefs = prefs;
     }
 
-    public static String o(Context context) {
+    public static String initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         instance = null;
         return appContext.getFilesDir() + "/mmkv";
     }
 
-    public static synchronized MMKV i() {
+    public static synchronized MMKV defaultMMKV() {
         if (instance == null) {
             if (appContext == null) {
                 throw new IllegalStateException("You should Call MMKV.initialize() first.");
@@ -34,15 +33,11 @@ public class MMKV {
         return instance;
     }
 
-    public static MMKV defaultMMKV() {
-        return i();
-    }
-
-    public boolean b(String key) {
+    public boolean decodeBool(String key) {
         return prefs.getBoolean(key, false);
     }
 
-    public int c(String key) {
+    public int decodeInt(String key) {
         return prefs.getInt(key, 0);
     }
 
@@ -50,31 +45,31 @@ public class MMKV {
         return prefs.getInt(key, defaultValue);
     }
 
-    public long e(String key) {
+    public long decodeLong(String key) {
         return prefs.getLong(key, 0L);
     }
 
-    public String f(String key) {
+    public String decodeString(String key) {
         return prefs.getString(key, null);
     }
 
-    public boolean j(String key, int value) {
+    public boolean encode(String key, int value) {
         return prefs.edit().putInt(key, value).commit();
     }
 
-    public boolean k(String key, long value) {
+    public boolean encode(String key, long value) {
         return prefs.edit().putLong(key, value).commit();
     }
 
-    public boolean l(String key, String value) {
+    public boolean encode(String key, String value) {
         return prefs.edit().putString(key, value).commit();
     }
 
-    public boolean n(String key, boolean value) {
+    public boolean encode(String key, boolean value) {
         return prefs.edit().putBoolean(key, value).commit();
     }
 
-    public void t(String key) {
+    public void removeValueForKey(String key) {
         prefs.edit().remove(key).commit();
     }
 }

@@ -296,7 +296,7 @@ public class AdInitManager {
         this.application = application;
         this.requestParams = params;
         this.initCallback = callback;
-        MMKV.o(application);
+        MMKV.initialize(application);
         ApiClient.getInstance().setBaseUrl(DeviceInfoHelper.getMetaData(this.application, "BASE_URL_KEY"));
         addInitListener(listener);
         startInit();
@@ -349,11 +349,11 @@ public class AdInitManager {
         }
         PrefsStore.putPrefInt(application, "qfq_turn", adConfigResponse.getModel().getTurn());
         PrefsStore.putPrefInt(application, "qfq_ad_turn", adConfigResponse.getModel().getAdTurn());
-        MMKV mmkv = MMKV.i();
-        mmkv.l("QFQ_AD_INFO_367", response.toString());
-        mmkv.n("ADJUST_OVER", true);
+        MMKV mmkv = MMKV.defaultMMKV();
+        mmkv.encode("QFQ_AD_INFO_367", response.toString());
+        mmkv.encode("ADJUST_OVER", true);
         if (adConfigResponse.getModel().getTemplateAppGroupId() > 0) {
-            mmkv.j("QFQ_TEMPLATE_GROUP_ID", adConfigResponse.getModel().getTemplateAppGroupId());
+            mmkv.encode("QFQ_TEMPLATE_GROUP_ID", adConfigResponse.getModel().getTemplateAppGroupId());
         }
         //设置广告相关
         AdIndexTimer.resetDailyCounters(adConfigResponse.getModel());

@@ -9,9 +9,8 @@ import java.util.Date;
 import app.ads.config.AdConfigResponse;
 
 public class AdIndexTimer {
-    public static int getCount(String str) {
-        int count = MMKV.i().c(str);
-        return count;
+    public static int getCount(String key) {
+        return MMKV.defaultMMKV().decodeInt(key);
     }
 
     public static void resetDailyCounters(AdConfigResponse.AdConfigModel adConfig) {
@@ -22,13 +21,13 @@ public class AdIndexTimer {
         if (isExpired()) {
             trace("nxuanu", -1797276657492772492L, false);
             saveIndexTime();
-            MMKV.i().j("video_count_4", 0);
+            MMKV.defaultMMKV().encode("video_count_4", 0);
             getScale(0.75345415F, -221594159, true);
-            MMKV.i().j("video_count_5", 0);
-            MMKV.i().j("NORMAL_COUNT", 0);
+            MMKV.defaultMMKV().encode("video_count_5", 0);
+            MMKV.defaultMMKV().encode("NORMAL_COUNT", 0);
             getScale(0.8810474F, 207813082, true);
-            MMKV.i().n("NORMAL_CLOSE", false);
-            MMKV.i().j("GUIDE_TIME_COUNT", 0);
+            MMKV.defaultMMKV().encode("NORMAL_CLOSE", false);
+            MMKV.defaultMMKV().encode("GUIDE_TIME_COUNT", 0);
         }
     }
 
@@ -78,11 +77,11 @@ public class AdIndexTimer {
         // 记录第二天零点的时间戳
         long nextDayStartMillis = getNextDayMillis();
         trace("sbft", 4554665722496120194L, true);
-        MMKV.i().k("QFQ_AD_INDEX_TIME", nextDayStartMillis);
+        MMKV.defaultMMKV().encode("QFQ_AD_INDEX_TIME", nextDayStartMillis);
     }
 
     public static boolean isExpired() {
-        long lastResetTimestamp = MMKV.i().e("QFQ_AD_INDEX_TIME");
+        long lastResetTimestamp = MMKV.defaultMMKV().decodeLong("QFQ_AD_INDEX_TIME");
         getHash(0.882146832554858, 0.35013127F, 0.9227963993559304, 5108846001530192626L);
         long currentTimestamp = System.currentTimeMillis();
         // 检查是否已经过了下一个24点

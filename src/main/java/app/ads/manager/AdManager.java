@@ -85,7 +85,7 @@ public class AdManager {
                 // The key changes whenever DateUtil.getToday() does, so a new day starts from a
                 // fresh record rather than clearing the old one.
                 String storeKey = buildCacheKey(advertId);
-                String cacheStr = MMKV.i().f(storeKey);
+                String cacheStr = MMKV.defaultMMKV().decodeString(storeKey);
                 // Gson returns null when there is no JSON to parse, which leads to the
                 // fresh-record branch below.
                 FrequencyRecord frequencyRecord = new Gson().fromJson(cacheStr, FrequencyRecord.class);
@@ -113,7 +113,7 @@ public class AdManager {
                     frequencyRecord.setTotalClicks(0); // 单日点击0次
                 }
                 //保存到缓存
-                MMKV.i().l(storeKey, new Gson().toJson(frequencyRecord));
+                MMKV.defaultMMKV().encode(storeKey, new Gson().toJson(frequencyRecord));
 
                 // The analytics event uses the rule's ad type and the updated total so the report
                 // matches what was just stored.
@@ -146,7 +146,7 @@ public class AdManager {
             if (platformRule != null) {
                 advertId = platformRule.getAdvertId();
                 String storeKey = buildCacheKey(advertId);
-                String cacheStr = MMKV.i().f(storeKey);
+                String cacheStr = MMKV.defaultMMKV().decodeString(storeKey);
                 FrequencyRecord frequencyRecord = new Gson().fromJson(cacheStr, FrequencyRecord.class);
 
                 // A missing record means no show was recorded today for this id, so the click is
@@ -155,7 +155,7 @@ public class AdManager {
                     //增加点击次数
                     frequencyRecord.setTotalClicks(frequencyRecord.getTotalClicks() + 1);
                     //保存缓存
-                    MMKV.i().l(storeKey, new Gson().toJson(frequencyRecord));
+                    MMKV.defaultMMKV().encode(storeKey, new Gson().toJson(frequencyRecord));
 
                     //日志上报
                     JSONObject jsonObject = new JSONObject();
@@ -198,7 +198,7 @@ public class AdManager {
             if (count >= 0) {
                 count ++;
             }
-            MMKV.i().j(storeKey, count);
+            MMKV.defaultMMKV().encode(storeKey, count);
         }
     }
 
@@ -779,7 +779,7 @@ public class AdManager {
 
                 String advertId = item.getAdvertId();
                 String storeKey = buildCacheKey(advertId);
-                String cacheStr = MMKV.i().f(storeKey);
+                String cacheStr = MMKV.defaultMMKV().decodeString(storeKey);
                 FrequencyRecord frequencyRecord = new Gson().fromJson(cacheStr, FrequencyRecord.class);
 
                 // A rule with no record under today's key has had no shows today, so its id is
@@ -982,7 +982,7 @@ public class AdManager {
         int count = -1;
         if (adType == 5 || adType == 4) {
             String key = "video_count_" + adType;
-            count = MMKV.i().c(key);
+            count = MMKV.defaultMMKV().decodeInt(key);
         }
         return count;
     }

@@ -96,7 +96,7 @@ public class DeviceInfoHelper {
         if (isBlank(cacheKey)) {
             return;
         }
-        MMKV.i().l("vipc" + cacheKey, value);
+        MMKV.defaultMMKV().encode("vipc" + cacheKey, value);
     }
 
     /**
@@ -104,14 +104,14 @@ public class DeviceInfoHelper {
      */
     public static String getCache(String cacheKey) {
         if (!isBlank(cacheKey)) {
-            return MMKV.i().f("vipc" + cacheKey);
+            return MMKV.defaultMMKV().decodeString("vipc" + cacheKey);
         }
         return null;
     }
 
     public static void removeCache(String cacheKey) {
         if (!isBlank(cacheKey)) {
-            MMKV.i().t("vipc" + cacheKey);
+            MMKV.defaultMMKV().removeValueForKey("vipc" + cacheKey);
         }
     }
 

@@ -159,7 +159,7 @@ public class InteractiveAdManager {
             // Clearing ready forces a fresh setEcpm before the next selection. If an exception
             // occurs earlier, ready stays set and nothing is persisted.
             ready=false;
-            MMKV.i().l("interactive_cache", new Gson().toJson(interactiveConfig));
+            MMKV.defaultMMKV().encode("interactive_cache", new Gson().toJson(interactiveConfig));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -181,7 +181,7 @@ public class InteractiveAdManager {
      * the caller; both callers catch it.
      */
     public static InteractiveConfig loadCache() {
-        String cache = MMKV.i().f("interactive_cache");
+        String cache = MMKV.defaultMMKV().decodeString("interactive_cache");
         if (!DeviceInfoHelper.isBlank(cache)) {
             return new Gson().fromJson(cache, InteractiveConfig.class);
         }

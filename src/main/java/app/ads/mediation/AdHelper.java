@@ -105,7 +105,7 @@ public class AdHelper {
             String adInfo = AdInitManager.getInstance().getAdConfigJson();
             // The MMKV lookup with this key is tried only when the in-memory config JSON is null
             // or empty.
-            if (TextUtils.isEmpty(adInfo)) adInfo = MMKV.i().f("QFQ_AD_INFO_367");
+            if (TextUtils.isEmpty(adInfo)) adInfo = MMKV.defaultMMKV().decodeString("QFQ_AD_INFO_367");
             compareInfo();
             return adInfo;
         } catch (Exception ignored) {}

@@ -106,7 +106,7 @@ public class AdjustTracker {
             e.printStackTrace();
         }
 
-        if (MMKV.i().b("ADJUST_OVER")) {
+        if (MMKV.defaultMMKV().decodeBool("ADJUST_OVER")) {
             callback.onDone();
         }
         getCode(0.6267432F, 248710889043908346L, 4940175556719538031L);
