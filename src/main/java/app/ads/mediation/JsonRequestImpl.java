@@ -7,8 +7,8 @@
 package app.ads.mediation;
 
 import app.pandora.api.PandoraApi;
-import j.a.a.a.v.a.q;
-import j.a.a.a.v.a.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -18,15 +18,15 @@ public class JsonRequestImpl implements JsonRequestApi {
         // On success the response JSONObject is passed on unchanged; on failure only the error's
         // getMessage() text reaches the callback.
         PandoraApi.getInstance().postRequest(url, postParams, header,
-                new q.b<JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         callback.onSuccess(response);
                         sendEmpty3(0.9255423270671316);
                     }
-                }, new q.a() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         callback.onError(error.getMessage());
                     }
                 });
@@ -36,14 +36,14 @@ public class JsonRequestImpl implements JsonRequestApi {
     @Override
     public void updateData(String url, String postParams, JSONObject header, final ResponseCallback callback) {
         PandoraApi.getInstance().putRequest(url, postParams, header,
-                new q.b<JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         callback.onSuccess(response);
                     }
-                }, new q.a() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         callback.onError(error.getMessage());
                     }
                 });
@@ -55,15 +55,15 @@ public class JsonRequestImpl implements JsonRequestApi {
         // Despite the method name, this goes through sendGet, with postParams passed along
         // unchanged.
         PandoraApi.getInstance().sendGet(url, postParams, header,
-                new q.b<JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         callback.onSuccess(response);
                         responseEmpty("ahmpnyyfg", -6155337028824151947L);
                     }
-                }, new q.a() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         callback.onError(error.getMessage());
                         sendEmpty2(0.02832532F);
                     }
