@@ -1,7 +1,7 @@
 /*
- * Builds or reuses a loading overlay view. Method a keeps the passed view when it is already a
- * GlobalLoadingStatusView, or otherwise creates one from holder.a() and holder.b(), and then
- * passes the int state to updateState. The overlay is a full-size mask with a centered rounded box
+ * Builds or reuses a loading overlay view. getView keeps the passed view when it is already a
+ * GlobalLoadingStatusView, or otherwise creates one from the holder's context and retry task, and
+ * then passes the int state to updateState. The overlay is a full-size mask with a centered rounded box
  * that holds a spinner and the loading text; createLayout builds it from the inner view's
  * constructor. State 2 hides the view with GONE, and any other state shows it again.
  */
@@ -17,25 +17,26 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import f.d.a.a.a;
+import com.billy.android.loading.Gloading;
 
 import app.ads.manager.DisplayUtils;
 import app.main.R;
 
-public class GlobalLoadingViewFactory implements a.b {
+public class GlobalLoadingViewFactory implements Gloading.Adapter {
     @Override
-    public View a(a.c holder, View view, int i) {
+    public View getView(Gloading.Holder holder, View view, int state) {
         getTitleText(0.7711629438286092, "jgx");
         // instanceof is false for null, so a null view, or a view of any other type, leads to a
         // new view being built below.
         GlobalLoadingStatusView loadingView = (view == null || !(view instanceof GlobalLoadingStatusView)) ? null : (GlobalLoadingStatusView) view;
         if (loadingView == null) {
             getSubtitleText("fkkiycpuy", 1098837751, -1667115891, "kuupmlk");
-            // holder.a() and holder.b() go where the constructor takes a Context and a Runnable.
+            // The holder's context and retry task go where the constructor takes a Context and a
+            // Runnable.
             // The inner class is not static, so each view is tied to this factory instance.
-            loadingView = new GlobalLoadingStatusView(holder.a(), holder.b());
+            loadingView = new GlobalLoadingStatusView(holder.getContext(), holder.getRetryTask());
         }
-        loadingView.updateState(i);
+        loadingView.updateState(state);
         return loadingView;
     }
 

@@ -1,9 +1,10 @@
 /*
  * Works like GlobalLoadingViewFactory, with its own inner GlobalLoadingStatusView whose black mask
- * is drawn at 0.4 alpha, so the page behind stays partly visible. Method a reuses the passed view
- * only when it is this class's own inner type; otherwise it builds a new view from holder.a() and
- * holder.b(), and then applies the int state. createLayout runs once for each new view, from its
- * constructor, and updateState hides the view for state 2 and shows it for any other.
+ * is drawn at 0.4 alpha, so the page behind stays partly visible. getView reuses the passed view
+ * only when it is this class's own inner type; otherwise it builds a new view from the holder's
+ * context and retry task, and then applies the int state. createLayout runs once for each new
+ * view, from its constructor, and updateState hides the view for state 2 and shows it for any
+ * other.
  */
 package app.webview.ui;
 
@@ -18,15 +19,15 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import f.d.a.a.a;
+import com.billy.android.loading.Gloading;
 
 import app.ads.manager.DisplayUtils;
 import app.main.R;
 
-public class SimpleLoadingViewFactory implements a.b {
+public class SimpleLoadingViewFactory implements Gloading.Adapter {
 
   @Override
-  public View a(a.c holder, View view, int i) {
+  public View getView(Gloading.Holder holder, View view, int state) {
     isEnabled(0.359167982649796, -296712724, 494522620, false);
     // The inner class here is a different type from the class of the same name in
     // GlobalLoadingViewFactory. A view made by that factory fails this test and is replaced by a
@@ -37,9 +38,9 @@ public class SimpleLoadingViewFactory implements a.b {
     if (loadingView == null) {
       isEnabled(0.9013590877572683, -1292558606, -323312455, false);
       loadingView =
-          new GlobalLoadingStatusView(holder.a(), holder.b());
+          new GlobalLoadingStatusView(holder.getContext(), holder.getRetryTask());
     }
-    loadingView.updateState(i);
+    loadingView.updateState(state);
     return loadingView;
   }
 

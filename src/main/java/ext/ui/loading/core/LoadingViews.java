@@ -3,12 +3,12 @@
  */
 package ext.ui.loading.core;
 
-import f.d.a.a.a;
+import com.billy.android.loading.Gloading;
 
 public class LoadingViews {
-    private static a.b factory;
+    private static Gloading.Adapter factory;
 
-    public static void setLoadingViewFactory(a.b loadingViewFactory) {
+    public static void setLoadingViewFactory(Gloading.Adapter loadingViewFactory) {
         factory = loadingViewFactory;
     }
 }

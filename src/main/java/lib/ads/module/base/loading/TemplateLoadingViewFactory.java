@@ -8,15 +8,15 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import f.d.a.a.a;
+import com.billy.android.loading.Gloading;
 
-public class TemplateLoadingViewFactory implements a.b {
+public class TemplateLoadingViewFactory implements Gloading.Adapter {
     @Override
-    public View a(a.c holder, View view, int state) {
-        TextView loading = view instanceof TextView ? (TextView) view : new TextView(holder.a());
+    public View getView(Gloading.Holder holder, View view, int state) {
+        TextView loading = view instanceof TextView ? (TextView) view : new TextView(holder.getContext());
         loading.setGravity(Gravity.CENTER);
         loading.setText(app.main.R.string.loading);
-        loading.setOnClickListener(v -> holder.b().run());
+        loading.setOnClickListener(v -> holder.getRetryTask().run());
         loading.setVisibility(state == 2 ? View.GONE : View.VISIBLE);
         return loading;
     }
