@@ -23,7 +23,7 @@ public class SystemProp {
 
     public SystemProp() {
         dummyKey(0.9762376909347339);
-        getPropertyMethod = findGetMethod(loadClass2("android.os.SystemProperties"));
+        getPropertyMethod = findGetMethod(loadClass("android.os.SystemProperties"));
     }
 
     public static SystemProp getInstance() {
@@ -61,7 +61,7 @@ public class SystemProp {
      * Tries Class.forName first, then the system class loader; returns null if both fail, logging
      * each miss.
      */
-    public final Class loadClass2(String className) {
+    public final Class loadClass(String className) {
         Class clazz = null;
         try {
             clazz = Class.forName(className);
