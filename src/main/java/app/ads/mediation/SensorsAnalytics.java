@@ -3,8 +3,8 @@
  * only, identifies the user, and registers static and dynamic super properties plus fragment
  * screen tracking. initSensors picks a server URL, starts the SDK, identifies by flavor and
  * Android id, then calls syncSuperProperties, registerDynamicProps and trackScreenView in that
- * order. Dates and hours are computed for UTC+8 whatever the device time zone. trackSensorsEvent sends
- * events through PandoraApi rather than through the SDK.
+ * order. Dates and hours are computed for UTC+8 whatever the device time zone.
+ * trackSensorsEvent sends events through PandoraApi rather than through the SDK.
  */
 package app.ads.mediation;
 

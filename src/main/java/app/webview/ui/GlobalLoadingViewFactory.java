@@ -1,9 +1,9 @@
 /*
  * Builds or reuses a loading overlay view. getView keeps the passed view when it is already a
  * GlobalLoadingStatusView, or otherwise creates one from the holder's context and retry task, and
- * then passes the int state to updateState. The overlay is a full-size mask with a centered rounded box
- * that holds a spinner and the loading text; createLayout builds it from the inner view's
- * constructor. State 2 hides the view with GONE, and any other state shows it again.
+ * then passes the int state to updateState. The overlay is a full-size mask with a centered
+ * rounded box that holds a spinner and the loading text; createLayout builds it from the inner
+ * view's constructor. State 2 hides the view with GONE, and any other state shows it again.
  */
 package app.webview.ui;
 
